@@ -1,0 +1,22 @@
+package com.melrevan.onetargetclient.activity;
+
+import com.melrevan.onetargetclient.application.YTApplication;
+
+import java.util.TimerTask;
+
+/**
+ * Clears the application-wide navigating flag when the Timer fires, on the Timer's thread rather
+ * than the UI thread.
+ */
+class ResetFocusTask extends TimerTask {
+    final BaseActivity activity;
+
+    ResetFocusTask(BaseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        ((YTApplication) activity.getApplication()).navigating = false;
+    }
+}

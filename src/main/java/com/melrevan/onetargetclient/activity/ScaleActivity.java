@@ -1,0 +1,19 @@
+package com.melrevan.onetargetclient.activity;
+
+import com.melrevan.onetargetclient.utils.FragmentSkipUtil;
+
+public class ScaleActivity extends BaseActivity {
+	private boolean fragmentShown = false;
+
+	/**
+	 * Shows fragment 27 with the intent extras, only on the first focus change.
+	 */
+	@Override
+	public void onWindowFocusChanged(boolean hasFocus) {
+		super.onWindowFocusChanged(hasFocus);
+		if (!fragmentShown) {
+			FragmentSkipUtil.goToDifFragment(this, 27, getIntent().getExtras());
+			fragmentShown = true;
+		}
+	}
+}

@@ -1,0 +1,20 @@
+package com.melrevan.onetargetclient.activity;
+
+import com.melrevan.onetargetclient.utils.FragmentSkipUtil;
+
+public class SettingActivity extends BaseActivity {
+
+
+    private boolean flag = false;
+
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        if (!flag) {
+            // Passes null instead of the intent extras, so launch arguments are not forwarded
+            // here.
+            FragmentSkipUtil.goToDifFragment(this, 7, null);
+            flag = true;
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.melrevan.onetargetclient.adapter;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.melrevan.onetargetclient.utils.PageSkipUtil;
+
+/**
+ * Set on recycled text rows. It behaves the same as BaseBeanItemClickListener: page 4 with the
+ * current student's id.
+ */
+class BaseBeanReboundClickListener implements View.OnClickListener {
+    final int position;
+    final TypedBeanAdapter adapter;
+
+    BaseBeanReboundClickListener(TypedBeanAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        //构造bundle
+        Bundle bundle = new Bundle();
+        //将数据存入bundle
+        bundle.putInt("studentId", adapter.beans.get(position).getId());
+        //发起页面跳转
+        PageSkipUtil.goToDifPage(adapter.activity, 4, bundle);
+    }
+}

@@ -1,0 +1,18 @@
+package com.melrevan.onetargetclient.adapter;
+
+import android.widget.TextView;
+
+/**
+ * View holder for one label, tied to its BaseBeanListAdapter.
+ */
+class LabelHolder {
+
+    final BaseBeanListAdapter parent;
+
+    LabelHolder(BaseBeanListAdapter p) {
+
+        parent = p;
+    }
+
+    TextView label;
+}

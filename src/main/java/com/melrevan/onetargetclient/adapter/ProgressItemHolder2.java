@@ -1,0 +1,20 @@
+package com.melrevan.onetargetclient.adapter;
+
+import android.widget.TextView;
+
+import com.melrevan.onetargetclient.view.SmallProgressBarView;
+
+/**
+ * Holds the title and progress bar of a progress item row.
+ */
+class ProgressItemHolder2 {
+
+	final ProgressAdapter adapter;
+
+	ProgressItemHolder2(ProgressAdapter adapter) {
+		this.adapter = adapter;
+	}
+
+	TextView title;
+	SmallProgressBarView progressBar;
+}

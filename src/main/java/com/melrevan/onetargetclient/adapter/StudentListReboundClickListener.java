@@ -1,0 +1,29 @@
+package com.melrevan.onetargetclient.adapter;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.melrevan.onetargetclient.utils.PageSkipUtil;
+
+/**
+ * Set on recycled rows. It behaves the same as StudentListClickListener.
+ */
+class StudentListReboundClickListener implements View.OnClickListener {
+    final int position;
+    final StudentListAdapter adapter;
+
+    StudentListReboundClickListener(StudentListAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        //构造bundle
+        Bundle bundle = new Bundle();
+        //将数据存入bundle
+        bundle.putInt("studentId", adapter.beans.get(position).getId());
+        //发起页面跳转
+        PageSkipUtil.goToDifPage(adapter.activity, 4, bundle);
+    }
+}

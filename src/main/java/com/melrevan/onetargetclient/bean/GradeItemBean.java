@@ -1,0 +1,49 @@
+package com.melrevan.onetargetclient.bean;
+
+/**
+ * group and type are inherited from BaseBean; these overrides only read and write them directly.
+ */
+public class GradeItemBean extends BaseBean{
+
+    private ClassBean classBean;
+
+    /**
+     * Leaves classBean null.
+     */
+    public GradeItemBean(int id, String name) {
+        super(id, name);
+    }
+
+    public GradeItemBean(int id, String name, int type, ClassBean classBean) {
+        super(id, name, type);
+        this.classBean = classBean;
+    }
+
+    public ClassBean getClassBean() {
+        return classBean;
+    }
+
+    @Override
+    public String getGroup() {
+        return group;
+    }
+
+    @Override
+    public int getType() {
+            return type;
+        }
+
+    public void setClassBean(ClassBean classBean) {
+        this.classBean = classBean;
+    }
+
+    @Override
+    public void setGroup(String group) {
+        this.group = group;
+    }
+
+    @Override
+    public void setType(int type) {
+            this.type = type;
+        }
+}

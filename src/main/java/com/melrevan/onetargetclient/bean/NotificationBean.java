@@ -1,0 +1,8 @@
+package com.melrevan.onetargetclient.bean;
+
+/**
+ * @ClassName: NotificationBean
+ */
+
+public class NotificationBean {
+}

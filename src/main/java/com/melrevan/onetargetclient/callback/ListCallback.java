@@ -1,0 +1,13 @@
+package com.melrevan.onetargetclient.callback;
+
+import java.util.List;
+
+/**
+ * Generic over the element type, so one interface serves every list load.
+ */
+public interface ListCallback<E> {
+
+    void onListLoaded(List<E> list);
+
+    void onError(String result, String msg);
+}

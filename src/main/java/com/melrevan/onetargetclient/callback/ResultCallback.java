@@ -1,0 +1,21 @@
+package com.melrevan.onetargetclient.callback;
+
+/**
+ * @ClassName: ResultCallback
+ */
+
+public interface ResultCallback {
+
+    /**
+     * Implementers must supply all five hooks; none has a default body.
+     */
+    void onStart();
+
+    void onSuccess(String result);
+
+    void onException(String message, Exception exception);
+
+    void onError(String result, String msg);
+
+    void onFinish();
+}

@@ -1,0 +1,13 @@
+package com.melrevan.onetargetclient.callback;
+
+import com.melrevan.onetargetclient.bean.SchoolDetailBean;
+
+/**
+ * Same two-hook shape as the other detail callbacks, typed to SchoolDetailBean.
+ */
+public interface SchoolDetailCallback {
+
+    void onDetailLoaded(SchoolDetailBean schoolDetailBean);
+
+    void onError(String result, String msg);
+}

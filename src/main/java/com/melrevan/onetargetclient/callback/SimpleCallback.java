@@ -1,0 +1,10 @@
+package com.melrevan.onetargetclient.callback;
+
+/**
+ * For calls whose success carries no payload; onDone takes no arguments.
+ */
+public interface SimpleCallback {
+    void onDone();
+
+    void onError(String result, String msg);
+}

@@ -1,0 +1,12 @@
+package com.melrevan.onetargetclient.callback;
+
+import com.melrevan.onetargetclient.bean.StudentDetailsBean;
+
+/**
+ * Typed to StudentDetailsBean; onError matches the other callbacks.
+ */
+public interface StudentDetailCallback {
+    void onDetailLoaded(StudentDetailsBean schoolDetailBean);
+
+    void onError(String result, String msg);
+}

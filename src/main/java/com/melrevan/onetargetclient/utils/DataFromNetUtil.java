@@ -1,0 +1,1236 @@
+package com.melrevan.onetargetclient.utils;
+
+import android.app.Activity;
+import android.content.pm.PackageManager;
+import android.util.Log;
+
+import com.google.gson.Gson;
+import com.melrevan.onetargetclient.application.YTApplication;
+import com.melrevan.onetargetclient.callback.ListCallback;
+import com.melrevan.onetargetclient.callback.MessageCallback;
+import com.melrevan.onetargetclient.callback.NoticeCallback;
+import com.melrevan.onetargetclient.callback.RequestCallback;
+import com.melrevan.onetargetclient.callback.ResultCallback;
+import com.melrevan.onetargetclient.callback.SchoolDetailCallback;
+import com.melrevan.onetargetclient.callback.SimpleCallback;
+import com.melrevan.onetargetclient.callback.StudentDetailCallback;
+import com.melrevan.onetargetclient.callback.UserCallback;
+import com.melrevan.onetargetclient.bean.GradeBean;
+import com.melrevan.onetargetclient.utils.base64.BackAES;
+import com.melrevan.onetargetclient.view.LoadingDialog;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.GetBuilder;
+import com.zhy.http.okhttp.callback.Callback;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.Call;
+import okhttp3.Headers;
+import okhttp3.Request;
+import okhttp3.Response;
+
+public class DataFromNetUtil {
+    RequestCallback autPassCallback;    //需要返回结果的接口插口
+    ResultCallback keyCallback;
+    UserCallback  loginCallback;
+    NoticeCallback  notificationCallback;
+    ListCallback refreshCallback;
+    SchoolDetailCallback  schoolDetailCallback;
+    StudentDetailCallback studentDetailCallback;
+    SimpleCallback submitCallback;
+    MessageCallback updatePwdCallback;
+
+    String TAG = "DataFromNetUtil";
+    final Gson gson = new Gson();
+
+    Activity activity;
+    LoadingDialog dialog;
+
+    public DataFromNetUtil(Activity activity,RequestCallback callback){
+        this.activity = activity;
+        this.autPassCallback = callback;
+    }
+    public DataFromNetUtil(Activity activity,ResultCallback callback){
+        this.activity = activity;
+        this.keyCallback = callback;
+    }
+    public DataFromNetUtil(Activity activity,UserCallback callback){
+        this.activity = activity;
+        this.loginCallback = callback;
+    }
+    public DataFromNetUtil(Activity activity,NoticeCallback callback){
+        this.activity = activity;
+        this.notificationCallback = callback;
+    }
+    public DataFromNetUtil(Activity activity,ListCallback callback){
+        this.activity = activity;
+        this.refreshCallback = callback;
+    }
+    public DataFromNetUtil(Activity activity,SchoolDetailCallback callback){
+        this.activity = activity;
+        this.schoolDetailCallback = callback;
+    }
+    public DataFromNetUtil(Activity activity, StudentDetailCallback callback){
+        this.activity = activity;
+        this.studentDetailCallback = callback;
+    }
+    public DataFromNetUtil(Activity activity,SimpleCallback callback){
+        this.activity = activity;
+        this.submitCallback = callback;
+    }
+
+    public DataFromNetUtil(Activity activity,MessageCallback callback){
+        this.activity = activity;
+        this.updatePwdCallback = callback;
+    }
+
+    /**
+     * 从网络请求数据
+     * @param headers 请求头
+     * @param params 请求参数
+     * @param url 请求地址
+     * @param callback 请求回调
+     */
+    public void dataFromNet(List<Header> headers, List<Param>params,String url,Callback callback){
+        Log.d(TAG," Appkey set = "+(((YTApplication)activity.getApplication()).token != null));
+        Log.d(TAG," token set = "+(((YTApplication)activity.getApplication()).serverAddress != null));
+        Log.d(TAG," type = "+((YTApplication)activity.getApplication()).cookie);
+        Log.d(TAG," url = "+url);
+        headers.add(new Header("Appkey",((YTApplication)activity.getApplication()).token));
+        headers.add(new Header("accessToken",((YTApplication)activity.getApplication()).serverAddress));
+        PackageManager pm = activity.getApplication().getPackageManager();
+        String versionName = null;
+        try {
+            versionName = pm.getPackageInfo(activity.getApplication().getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+        headers.add(new Header("accept","application/vnd.app.resource-"+versionName+"+json"));
+        GetBuilder builder = OkHttpUtils
+                .get()
+                .url(url);
+        if(headers != null) {
+            for (Header header : headers) {
+                if (header.key == null) break;
+                if (header.val == null) break;
+                builder = builder.addHeader(header.key, header.val);
+            }
+        }
+        if(params != null) {
+            for (Param param: params) {
+                if (param.key == null) break;
+                if (param.val == null) break;
+                builder = builder.addParams(param.key, param.val);
+            }
+        }
+        builder .build()
+                .connTimeOut(10000)
+                .execute(
+                callback
+        );
+    }
+    public void getAutClassListFromNet(int trialId){
+        List<Header> headers = new ArrayList<>();
+        List<Param> params = new ArrayList<>();
+        params.add(new Param("trialId",""+trialId));
+        params.add(new Param("type","1"));
+        dataFromNet(headers, params, "http://www.api.example/appfront/confirm/app/getClassList", new com.zhy.http.okhttp.callback.Callback(){
+            @Override
+            public void onError(Call call, Exception e) {
+                Log.d(TAG, "onError = " + e);
+                refreshCallback.onError("-1",e.getMessage());
+            }
+            @Override
+            public void onResponse(Object response) {
+                Log.d(TAG, "onResponse = " + response);
+            }
+            @Override
+            public void onBefore(Request request) {
+                super.onBefore(request);
+
+                dialog = new LoadingDialog(activity);
+                dialog.show();
+
+                Headers headers = request.headers();
+                Logger.d(TAG,"-----请求Url:" + request.url().toString() + " headers:"+headers.toString());
+            }
+
+            @Override
+            public void onAfter() {
+                super.onAfter();
+                if(dialog != null && dialog.isShowing()) {
+                    dialog.dismiss();
+                }
+            }
+
+            @Override
+            public Object parseNetworkResponse(Response response) throws IOException {
+                String body  = response.body().string();
+                body = body.replace("\r\n","").replace("\r","").replace("\n","");
+                Log.d(TAG, "body = " + body);
+                GradeJson datajson = gson.fromJson(body,GradeJson.class);
+                if(refreshCallback!=null) {
+                    if ("200".equals(datajson.code)) {
+                        if(datajson.data !=null ) {
+                            List<GradeBean> listClasss = datajson.data;
+                            refreshCallback.onListLoaded(listClasss);
+                        }else {
+                            refreshCallback.onError(datajson.code,datajson.message);
+                        }
+                    } else {
+                        refreshCallback.onError(datajson.code,datajson.message);
+                    }
+                }
+                return datajson;
+            }
+        });
+    }
+
+
+    public void getAutPassFromNet(String type,int trialId){
+
+
+        getAutPassFromNet(type,trialId,-1);
+    }
+    public void getAutPassFromNet(String type,int trialId,int classId){
+        List<Header> headers = new ArrayList<>();
+        List<Param> params = new ArrayList<>();
+        params.add(new Param("trialId",""+trialId));
+        params.add(new Param("type",type));
+        if(-1 != classId) {
+            params.add(new Param("classId", "" + classId));
+        }
+
+        dataFromNet(headers, params, "http://www.api.example/appfront/confirm/app/confirmUserInfo", new com.zhy.http.okhttp.callback.Callback(){
+
+            @Override
+            public void onError(Call call, Exception e) {
+                Log.d(TAG, "onError = " + e);
+                autPassCallback.onError(2,e.getMessage());
+            }
+            @Override
+            public void onResponse(Object response) {
+                Log.d(TAG, "onResponse = " + response);
+            }
+            @Override
+            public Object parseNetworkResponse(Response response) throws IOException {
+                String body  = response.body().string();
+                body = body.replace("\r\n","").replace("\r","").replace("\n","");
+                Log.d(TAG, "body = " + body);
+                DataJson datajson = gson.fromJson(body,DataJson.class);
+                if("200".equals(datajson.code)){
+                    if(autPassCallback!=null) {
+                        autPassCallback.onSuccess("success");
+                    }
+                }else {
+                    if(autPassCallback!=null) {
+                        autPassCallback.onError(2, datajson.message);
+                    }
+                }
+                return datajson;
+            }
+        });
+    }
+
+    /**
+     * 从网络获取首页轮播
+     */
+    public void getShuffleFromNet(){
+        List<Header> headers = new ArrayList<>();
+        List<Param> params = new ArrayList<>();
+        dataFromNet(headers, params, "http://www.api.example/appfront/product/app/indexShuffling", new com.zhy.http.okhttp.callback.Callback(){
+            @Override
+            public void onError(Call call, Exception e) {
+                Log.d(TAG, "onError = " + e);
+                refreshCallback.onError("-1",e.getMessage());
+            }
+            @Override
+            public void onResponse(Object response) {
+                Log.d(TAG, "onResponse = " + response);
+            }
+            @Override
+            public Object parseNetworkResponse(Response response) throws IOException {
+                String body  = response.body().string();
+                body = body.replace("\r\n","").replace("\r","").replace("\n","");
+                Log.d(TAG, "body = " + body);
+                ShuffleJson datajson = gson.fromJson(body,ShuffleJson.class);
+                if(refreshCallback!=null) {
+                    if ("200".equals(datajson.code)) {
+                        if(datajson.data !=null ) {
+                            List<Shuffle> listplans = datajson.data;
+                            refreshCallback.onListLoaded(listplans);
+                        }else {
+                            refreshCallback.onError(datajson.code,datajson.message);
+                        }
+                    } else {
+                        refreshCallback.onError(datajson.code,datajson.message);
+                    }
+                }
+                return datajson;
+            }
+        });
+    }
+
+    public void getAutStudentFromNet(int trialId){
+        Log.d(TAG,"getAutFromNet type = 1");
+        List<Header> headers = new ArrayList<>();
+        List<Param> params = new ArrayList<>();
+        params.add(new Param("type","1"));
+        params.add(new Param("trialId",""+trialId));
+        dataFromNet(headers, params, "http://www.api.example/appfront/confirm/app/listAccountForAPP", new Callback(){
+            @Override
+            public void onError(Call call, Exception e) {
+                Log.d(TAG, "onError = " + e);
+                refreshCallback.onError("-1",e.getMessage());
+            }
+            @Override
+            public void onResponse(Object response) {
+                Log.d(TAG, "onResponse = " + response);
+            }
+            @Override
+            public Object parseNetworkResponse(Response response) throws IOException {
+                String body  = response.body().string();
+                body = body.replace("\r\n","").replace("\r","").replace("\n","");
+                Log.d(TAG, "body = " + body);
+                StudentsJson datajson = gson.fromJson(body,StudentsJson.class);
+                if(refreshCallback!=null) {
+                    if ("200".equals(datajson.code)) {
+                        if(datajson.data !=null ) {
+                            List<Student> listplans = datajson.data;
+                            refreshCallback.onListLoaded(listplans);
+                        }else {
+                            refreshCallback.onError(datajson.code,datajson.message);
+                        }
+                    } else {
+                        refreshCallback.onError(datajson.code,datajson.message);
+                    }
+                }
+                return datajson;
+            }
+        });
+    }
+    public void getAutTeacherFromNet(int trialId){
+        Log.d(TAG,"getAutFromNet type = 2");
+        List<Header> headers = new ArrayList<>();
+        List<Param> params = new ArrayList<>();
+        params.add(new Param("type","2"));
+        if(-1 != trialId) {
+            params.add(new Param("trialId", "" + trialId));
+        }
+
+        dataFromNet(headers, params, "http://www.api.example/appfront/confirm/app/listAccountForAPP", new Callback(){
+            @Override
+            public void onError(Call call, Exception e) {
+                Log.d(TAG, "onError = " + e);
+                refreshCallback.onError("-1",e.getMessage());
+            }
+            @Override
+            public void onResponse(Object response) {
+                Log.d(TAG, "onResponse = " + response);
+            }
+            @Override
+            public Object parseNetworkResponse(Response response) throws IOException {
+                String body  = response.body().string();
+                body = body.replace("\r\n","").replace("\r","").replace("\n","");
+                Log.d(TAG, "body = " + body);
+                TeachersJson datajson = gson.fromJson(body,TeachersJson.class);
+                if(refreshCallback!=null) {
+                    if ("200".equals(datajson.code)) {
+                        if(datajson.data !=null ) {
+                            List<Teacher> listplans = datajson.data;
+                            refreshCallback.onListLoaded(listplans);
+                        }else {
+                            refreshCallback.onError(datajson.code,datajson.message);
+                        }
+                    } else {
+                        refreshCallback.onError(datajson.code,datajson.message);
+                    }
+                }
+                return datajson;
+            }
+        });
+    }
+
+
+    /**
+     * 获取班级的学生列表
+     */
+    public void getAutStudentListFromNet(int classId){
+        List<Header> headers = new ArrayList<>();
+        List<Param> params = new ArrayList<>();
+        params.add(new Param("classId",""+classId));
+        dataFromNet(headers, params, "http://www.api.example/appfront/confirm/app/getStudentList", new com.zhy.http.okhttp.callback.Callback(){
+
+            @Override
+            public void onError(Call call, Exception e) {
+                Log.d(TAG, "onError = " + e);
+                refreshCallback.onError("-1",e.getMessage());
+            }
+            @Override
+            public void onResponse(Object response) {
+                Log.d(TAG, "onResponse = " + response);
+            }
+            @Override
+            public Object parseNetworkResponse(Response response) throws IOException {
+                String body  = response.body().string();
+                body = body.replace("\r\n","").replace("\r","").replace("\n","");
+                Log.d(TAG, "body = " + body);
+                StudentListJson datajson = gson.fromJson(body,StudentListJson.class);
+                if(refreshCallback!=null) {
+                    if ("200".equals(datajson.code)) {
+                        if(datajson.data !=null ) {
+                            List<Student> listplans = datajson.data;
+                            refreshCallback.onListLoaded(listplans);
+                        }else {
+                            refreshCallback.onError(datajson.code,datajson.message);
+                        }
+                    } else {
+                        refreshCallback.onError(datajson.code,datajson.message);
+                    }
+                }
+                return datajson;
+            }
+        });
+    }
+    /**
+     * 从网络获取用户登录
+     */
+    public void userlogin(String account,String passwordStr){
+        String appkey = ((YTApplication)activity.getApplication()).token;
+        String str = "loginName="+account+"&passWord="+passwordStr;
+        byte[] jknString = new byte[0];
+        try {
+            jknString = BackAES.encrypt(str, appkey, 0);
+        } catch (Exception e) {
+            e.printStackTrace();
+            Log.d(TAG,"userlogin  加密异常！");
+        }
+        String token = new String(jknString);
+
+        List<Header> headers = new ArrayList<Header>();
+        ArrayList<Param> params = new ArrayList<>();
+
+        String url =  "http://www.api.example/appfront/user/app/login"+"?"+token;
+        headers.add(new Header("loginName",account));
+
+        headers.add(new Header("device_token", ((YTApplication)activity.getApplication()).account));
+        headers.add(new Header("device_type", ""+1));
+
+        dataFromNet(headers, params, url, new com.zhy.http.okhttp.callback.Callback(){
+            @Override
+            public void onError(Call call, Exception e) {
+                Log.d(TAG, "onError = " + e);
+                loginCallback.onError("-1",e);
+            }
+            @Override
+            public void onResponse(Object response) {
+                Log.d(TAG, "onResponse = " + response);
+            }
+            @Override
+            public Object parseNetworkResponse(Response response) throws IOException {
+                String body  = response.body().string();
+                body = body.replace("\r\n","").replace("\r","").replace("\n","");
+                Log.d(TAG, "body = " + body);
+                UserJson datajson = gson.fromJson(body,UserJson.class);
+                if("200".equals(datajson.code)){
+                    if(datajson.data!=null && datajson.data.size()>0) {
+                        loginCallback.onSuccess(datajson.data.get(0),"success");
+                    }else{
+                        loginCallback.onError(datajson.code,"用户不存在！");
+                    }
+                }else {
+                    loginCallback.onError(datajson.code,datajson.message);
+                }
+                return datajson;
+            }
+        });
+    }
+
+    /**
+     * 反馈信息
+     * @param content 反馈内容
+     */
+    public void feedbackFromNet(String content){
+        List<Header> headers = new ArrayList<Header>();
+        List<Param> params = new ArrayList<>();
+        params.add(new Param("content",""+content));
+
+        dataFromNet(headers, params, "http://www.api.example/appfront/message/app/feedback", new com.zhy.http.okhttp.callback.Callback(){
+            @Override
+            public void onError(Call call, Exception e) {
+                Log.d(TAG, "onError = " + e);
+            }
+            @Override
+            public void onResponse(Object response) {
+                Log.d(TAG, "onResponse = " + response);
+            }
+            @Override
+            public Object parseNetworkResponse(Response response) throws IOException {
+                String body  = response.body().string();
+                body = body.replace("\r\n","").replace("\r","").replace("\n","");
+                Log.d(TAG, "body = " + body);
+                DataJson datajson = gson.fromJson(body,DataJson.class);
+                if("200".equals(datajson.code)){
+                    if(submitCallback!=null) {
+                        submitCallback.onSuccess("success");
+                    }
+                }else {
+                    if(submitCallback!=null) {
+                        submitCallback.onError(datajson.code, datajson.message);
+                    }
+                }
+                return datajson;
+            }
+        });
+    }
+
+    /**
+     * 根据验证码更新密码
+     * @param code 验证码
+     * @param pwd 新密码
+     */
+    public void updatePwdBySms(String code,String pwd){
+        List<Header> headers = new ArrayList<Header>();
+        List<Param> params = new ArrayList<>();
+        params.add(new Param("smsCode",code));
+        params.add(new Param("passWord",pwd));
+        dataFromNet(headers, params, "http://www.api.example/appfront/user/app/updatePwdBySmsCode", new Callback(){
+            @Override
+            public void onError(Call call, Exception e) {
+                Log.d(TAG, "onError = " + e);
+                updatePwdCallback.onException(5,e.getMessage());
+            }
+            @Override
+            public void onResponse(Object response) {
+                Log.d(TAG, "onResponse = " + response);
+            }
+            @Override
+            public Object parseNetworkResponse(Response response) throws IOException {
+                String body  = response.body().string();
+                body = body.replace("\r\n","").replace("\r","").replace("\n","");
+                Log.d(TAG, "body = " + body);
+                Message datajson = gson.fromJson(body,Message.class);
+                if("200".equals(datajson.code)){
+                    if(updatePwdCallback!=null) {
+                        updatePwdCallback.onSuccess("success",datajson.message);
+                    }
+                }else {
+                    if(updatePwdCallback!=null) {
+                        updatePwdCallback.onError(datajson.code, datajson.message);
+                    }
+                }
+                return datajson;
+            }
+        });
+    }
+
+    /**
+     * 发送验证码
+     * @param phone 手机号
+     */
+    public void sendSms(String phone){
+        List<Header> headers = new ArrayList<Header>();
+        List<Param> params = new ArrayList<>();
+        params.add(new Param("phone",phone));
+        dataFromNet(headers, params, "http://www.api.example/appfront/user/app/updatePwdSendSms", new Callback(){
+            @Override
+            public void onError(Call call, Exception e) {
+                Log.d(TAG, "onError = " + e);
+                updatePwdCallback.onException(5,e.getMessage());
+            }
+            @Override
+            public void onResponse(Object response) {
+                Log.d(TAG, "onResponse = " + response);
+            }
+            @Override
+            public Object parseNetworkResponse(Response response) throws IOException {
+                String body  = response.body().string();
+                body = body.replace("\r\n","").replace("\r","").replace("\n","");
+                Log.d(TAG, "body = " + body);
+                Message datajson = gson.fromJson(body,Message.class);
+                if("200".equals(datajson.code)){
+                    if(updatePwdCallback!=null) {
+                        updatePwdCallback.onSuccess("success",datajson.message);
+                    }
+                }else {
+                    if(updatePwdCallback!=null) {
+                        updatePwdCallback.onError(datajson.code, datajson.message);
+                    }
+                }
+                return datajson;
+            }
+        });
+    }
+    /**
+     * 根据当前密码修改密码
+     * @param oldPwd 当前密码
+     * @param newPwd 新密码
+     */
+    public void updatePwdByPwd(String oldPwd,String newPwd){
+        List<Header> headers = new ArrayList<Header>();
+        List<Param> params = new ArrayList<>();
+        params.add(new Param("oldPassWord",oldPwd));
+        params.add(new Param("passWord",newPwd));
+        dataFromNet(headers, params, "http://www.api.example/appfront/app/appUpdatePassWord", new Callback(){
+            @Override
+            public void onError(Call call, Exception e) {
+                Log.d(TAG, "onError = " + e);
+            }
+            @Override
+            public void onResponse(Object response) {
+                Log.d(TAG, "onResponse = " + response);
+            }
+            @Override
+            public Object parseNetworkResponse(Response response) throws IOException {
+                String body  = response.body().string();
+                body = body.replace("\r\n","").replace("\r","").replace("\n","");
+                Log.d(TAG, "body = " + body);
+                Message datajson = gson.fromJson(body,Message.class);
+                if("200".equals(datajson.code)){
+                    if(updatePwdCallback!=null) {
+                        updatePwdCallback.onSuccess("success",datajson.message);
+                    }
+                }else {
+                    if(updatePwdCallback!=null) {
+                        updatePwdCallback.onError(datajson.code, datajson.message);
+                    }
+                }
+                return datajson;
+            }
+        });
+    }
+    /**
+     * 获取系统通知
+     */
+    public void getSystemNotifications(int count,long startTime){
+        List<Header> headers = new ArrayList<>();
+        List<Param> params = new ArrayList<>();
+        params.add(new Param("count",Integer.toString(count)));
+        params.add(new Param("timeline", Long.toString(startTime)));
+        dataFromNet(headers, params, "http://www.api.example/appfront/message/app/systemNotifications", new Callback(){
+            @Override
+            public void onError(Call call, Exception e) {
+                Log.d(TAG, "onError = " + e);
+                notificationCallback.onError(e);
+            }
+            @Override
+            public void onResponse(Object response) {
+                Log.d(TAG, "onResponse = " + response);
+            }
+            @Override
+            public Object parseNetworkResponse(Response response) throws IOException {
+                String body  = response.body().string();
+                body = body.replace("\r\n","").replace("\r","").replace("\n","");
+                Log.d(TAG, "body = " + body);
+                Schemes datajson = gson.fromJson(body,Schemes.class);
+                if("200".equals(datajson.code)){
+                    if(notificationCallback!=null) {
+                        notificationCallback.onSuccess(datajson.data);
+                    }
+                }else {
+                    if(notificationCallback!=null) {
+                        notificationCallback.onError(datajson.code, datajson.message);
+                    }
+                }
+                return datajson;
+            }
+        });
+    }
+    /**
+     * 获取任务通知
+     */
+    public void getTaskNotifications(int count,long startTime){
+        List<Header> headers = new ArrayList<>();
+        List<Param> params = new ArrayList<>();
+        params.add(new Param("count",Integer.toString(count)));
+        params.add(new Param("timeline",Long.toString(startTime)));
+        dataFromNet(headers, params, "http://www.api.example/appfront/message/app/taskNotifications", new Callback(){
+            @Override
+            public void onError(Call call, Exception e) {
+                Log.d(TAG, "onError = " + e);
+                notificationCallback.onError(e);
+            }
+            @Override
+            public void onResponse(Object response) {
+                Log.d(TAG, "onResponse = " + response);
+            }
+            @Override
+            public Object parseNetworkResponse(Response response) throws IOException {
+                String body  = response.body().string();
+                body = body.replace("\r\n","").replace("\r","").replace("\n","");
+                Log.d(TAG, "body = " + body);
+                Notifications datajson = gson.fromJson(body,Notifications.class);
+                if("200".equals(datajson.code)){
+                    if(notificationCallback!=null) {
+                        notificationCallback.onSuccess(datajson.data);
+                    }
+                }else {
+                    if(notificationCallback!=null) {
+                        notificationCallback.onError(datajson.code, datajson.message);
+                    }
+                }
+                return datajson;
+            }
+        });
+    }
+    /**
+     * 获取班级列表
+     */
+    public void getClassListFromNet(){
+        List<Header> headers = new ArrayList<Header>();
+        List<Param> params = new ArrayList<>();
+        dataFromNet(headers, params, "http://www.api.example/appfront/user/app/AppLookClass", new com.zhy.http.okhttp.callback.Callback(){
+            @Override
+            public void onError(Call call, Exception e) {
+                Log.d(TAG, "onError = " + e);
+                refreshCallback.onError("-1",e.getMessage());
+            }
+            @Override
+            public void onResponse(Object response) {
+                Log.d(TAG, "onResponse = " + response);
+            }
+
+            @Override
+            public void onBefore(Request request) {
+                super.onBefore(request);
+
+                dialog = new LoadingDialog(activity);
+                dialog.show();
+
+                Headers headers = request.headers();
+                Logger.d(TAG,"-----请求Url:" + request.url().toString() + " headers:"+headers.toString());
+            }
+
+            @Override
+            public void onAfter() {
+                super.onAfter();
+                if(dialog != null && dialog.isShowing()) {
+                    dialog.dismiss();
+                }
+            }
+
+            @Override
+            public Object parseNetworkResponse(Response response) throws IOException {
+                String body  = response.body().string();
+                body = body.replace("\r\n","").replace("\r","").replace("\n","");
+                Log.d(TAG, "body = " + body);
+                GradeJson datajson = gson.fromJson(body,GradeJson.class);
+                if(refreshCallback!=null) {
+                    if ("200".equals(datajson.code)) {
+                        if(datajson.data !=null ) {
+                            List<GradeBean> listClasss = datajson.data;
+                            refreshCallback.onListLoaded(listClasss);
+                        }else {
+                            refreshCallback.onError(datajson.code,datajson.message);
+                        }
+                    } else {
+                        refreshCallback.onError(datajson.code,datajson.message);
+                    }
+                }
+                return datajson;
+            }
+        });
+    }
+    public void getGradeListFromNet(){
+        List<Header> headers = new ArrayList<>();
+        List<Param> params = new ArrayList<>();
+        dataFromNet(headers, params, "http://www.api.example/appfront/user/app/LookGrade", new com.zhy.http.okhttp.callback.Callback(){
+            @Override
+            public void onError(Call call, Exception e) {
+                Log.d(TAG, "onError = " + e);
+                refreshCallback.onError("-1",e.getMessage());
+            }
+            @Override
+            public void onResponse(Object response) {
+                Log.d(TAG, "onResponse = " + response);
+            }
+            @Override
+            public Object parseNetworkResponse(Response response) throws IOException {
+                String body  = response.body().string();
+                body = body.replace("\r\n","").replace("\r","").replace("\n","");
+                Log.d(TAG, "body = " + body);
+                GradeJson datajson = gson.fromJson(body,GradeJson.class);
+                if(refreshCallback!=null) {
+                    if ("200".equals(datajson.code)) {
+                        if(datajson.data !=null ) {
+                            List<GradeBean> listplans = datajson.data;
+                            refreshCallback.onListLoaded(listplans);
+                        }else {
+                            refreshCallback.onError(datajson.code,datajson.message);
+                        }
+                    } else {
+                        refreshCallback.onError(datajson.code,datajson.message);
+                    }
+                }
+                return datajson;
+            }
+        });
+    }
+    /**
+     * 获取学生列表
+     */
+    public void getStudentListFromNet(int classId){
+        List<Header> headers = new ArrayList<>();
+        List<Param> params = new ArrayList<>();
+        params.add(new Param("classId",""+classId));
+        dataFromNet(headers, params, "http://www.api.example/appfront/user/app/AppLookStudent", new com.zhy.http.okhttp.callback.Callback(){
+            @Override
+            public void onError(Call call, Exception e) {
+                Log.d(TAG, "onError = " + e);
+                refreshCallback.onError("-1",e.getMessage());
+            }
+            @Override
+            public void onResponse(Object response) {
+                Log.d(TAG, "onResponse = " + response);
+            }
+            @Override
+            public Object parseNetworkResponse(Response response) throws IOException {
+                String body  = response.body().string();
+                body = body.replace("\r\n","").replace("\r","").replace("\n","");
+                Log.d(TAG, "body = " + body);
+                StudentList datajson = gson.fromJson(body,StudentList.class);
+                if(refreshCallback!=null) {
+                    if ("200".equals(datajson.code)) {
+                        if(datajson.data !=null ) {
+                            List<Student> listplans = datajson.data;
+                            refreshCallback.onListLoaded(listplans);
+                        }else {
+                            refreshCallback.onError(datajson.code,datajson.message);
+                        }
+                    } else {
+                        refreshCallback.onError(datajson.code,datajson.message);
+                    }
+                }
+                return datajson;
+            }
+        });
+    }
+    /**
+     * 获取学生详情
+     */
+    public void getStudentDetailFromNet(int studentId){
+        List<Header> headers = new ArrayList<>();
+        List<Param> params = new ArrayList<>();
+        params.add(new Param("studentId",""+studentId));
+        dataFromNet(headers, params, "http://www.api.example/appfront/user/app/LookStudentDetail", new com.zhy.http.okhttp.callback.Callback(){
+            @Override
+            public void onError(Call call, Exception e) {
+                Log.d(TAG, "onError = " + e);
+                studentDetailCallback.onException(-1,e);
+            }
+            @Override
+            public void onResponse(Object response) {
+                Log.d(TAG, "onResponse = " + response);
+            }
+            @Override
+            public Object parseNetworkResponse(Response response) throws IOException {
+                String body  = response.body().string();
+                body = body.replace("\r\n","").replace("\r","").replace("\n","");
+                Log.d(TAG, "body = " + body);
+                DataJsonStudentDetail datajson = gson.fromJson(body,DataJsonStudentDetail.class);
+                if(studentDetailCallback!=null){
+                    if("200".equals(datajson.code)){
+                        List<DataJsonStudentDetail.Student> listplans = datajson.data;
+                        studentDetailCallback.onListLoaded(listplans.get(0));
+                    }else{
+                        studentDetailCallback.onException(-1,datajson.message);
+                    }
+                }
+                return datajson;
+            }
+        });
+    }
+
+    /**
+     * 获取学校列表
+     */
+    public void getSchoolListFromNet(int gradeId){
+        List<Header> headers = new ArrayList<>();
+        List<Param> params = new ArrayList<>();
+        params.add(new Param("trialId",""+gradeId));
+        dataFromNet(headers, params, "http://www.api.example/appfront/school/app/appList", new Callback(){
+            @Override
+            public void onError(Call call, Exception e) {
+                Log.d(TAG, "onError = " + e);
+                refreshCallback.onError("-1",e.getMessage());
+            }
+            @Override
+            public void onResponse(Object response) {
+                Log.d(TAG, "onResponse = " + response);
+            }
+            @Override
+            public Object parseNetworkResponse(Response response) throws IOException {
+                String body  = response.body().string();
+                body = body.replace("\r\n","").replace("\r","").replace("\n","");
+                Log.d(TAG, "body = " + body);
+                AreasJson datajson = gson.fromJson(body,AreasJson.class);
+                if(refreshCallback!=null) {
+                    if ("200".equals(datajson.code)) {
+                        if(datajson.data !=null ) {
+                            List<Area> listplans = datajson.data;
+                            refreshCallback.onListLoaded(listplans);
+                        }else {
+                            refreshCallback.onError(datajson.code,datajson.message);
+                        }
+                    } else {
+                        refreshCallback.onError(datajson.code,datajson.message);
+                    }
+                }
+                return datajson;
+            }
+        });
+    }
+    /**
+     * 获取学校详情
+     */
+   public void getSchoolDetailFromNet(int schoolId){
+       List<Header> headers = new ArrayList<>();
+       List<Param> params = new ArrayList<>();
+       params.add(new Param("schoolId",""+schoolId));
+       dataFromNet(headers, params, "http://www.api.example/appfront/school/app/detial", new com.zhy.http.okhttp.callback.Callback(){
+           @Override
+           public void onError(Call call, Exception e) {
+               Log.d(TAG, "onError = " + e);
+               schoolDetailCallback.onException(-1,e);
+           }
+           @Override
+           public void onResponse(Object response) {
+               Log.d(TAG, "onResponse = " + response);
+           }
+           @Override
+           public Object parseNetworkResponse(Response response) throws IOException {
+               String body  = response.body().string();
+               body = body.replace("\r\n","").replace("\r","").replace("\n","");
+               Log.d(TAG, "body = " + body);
+               SchoolJson datajson = gson.fromJson(body,SchoolJson.class);
+               if(schoolDetailCallback!=null){
+                   if("200".equals(datajson.code)){
+                       List<SchoolDataJson.School> listplans = datajson.data;
+                       schoolDetailCallback.onListLoaded(listplans.get(0));
+                   }else{
+                       schoolDetailCallback.onException(-1,datajson.message);
+                   }
+               }
+
+               return datajson;
+            }
+        });
+    }
+
+    /**
+     * 验证用户key
+     */
+    public void valiDateKey(String key){
+        List<Header> headers = new ArrayList<>();
+        List<Param> params = new ArrayList<>();
+        Log.d(TAG,"key set = "+(key != null));
+        dataFromNet(headers, params, "http://www.api.example/appfront/user/validateKey", new com.zhy.http.okhttp.callback.Callback(){
+            @Override
+            public void onError(Call call, Exception e) {
+                Log.d(TAG, "onError = " + e);
+                keyCallback.onException("-1",e);
+            }
+            @Override
+            public void onResponse(Object response) {
+                Log.d(TAG, "onResponse = " + response);
+            }
+            @Override
+            public Object parseNetworkResponse(Response response) throws IOException {
+                String body  = response.body().string();
+                body = body.replace("\r\n","").replace("\r","").replace("\n","");
+                Log.d(TAG, "body = " + body);
+                KeyJson datajson = gson.fromJson(body,KeyJson.class);
+                if(keyCallback!=null) {
+                    if ("200".equals(datajson.code)) {
+                        keyCallback.onSuccess(datajson.data);
+                    } else {
+                        keyCallback.onError(datajson.code,datajson.message);
+                    }
+                }
+                return datajson;
+            }
+        });
+    }
+
+    /**
+     * 从网络请求Appkey
+     */
+    public void getAppKeyFromNet(){
+        List<Header> headers = new ArrayList<>();
+        List<Param> params = new ArrayList<>();
+        com.zhy.http.okhttp.callback.Callback callback = new com.zhy.http.okhttp.callback.Callback(){
+            @Override
+            public void onError(Call call, Exception e) {
+                Log.d(TAG, "onError = " + e);
+                keyCallback.onException("-1",e);
+            }
+            @Override
+            public void onBefore(Request request) {
+                Log.d(TAG, "" + request.headers());
+            }
+            @Override
+            public void onResponse(Object response) {
+                Log.d(TAG, "onResponse = " + response);
+            }
+            @Override
+            public Object parseNetworkResponse(Response response) throws IOException {
+                String body  = response.body().string();
+                body = body.replace("\r\n","").replace("\r","").replace("\n","");
+                Log.d(TAG, "body = " + body);
+
+                DataJson datajson = gson.fromJson(body,DataJson.class);
+                if(keyCallback!=null) {
+                    if ("200".equals(datajson.code)) {
+                        keyCallback.onSuccess(datajson.data);
+                    } else {
+                        keyCallback.onError(datajson.code,datajson.message);
+                    }
+                }
+                return datajson;
+            }
+        };
+        PackageManager pm = activity.getApplication().getPackageManager();
+        String versionName = null;
+        try {
+            versionName = pm.getPackageInfo(activity.getApplication().getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+        Header header = new Header("accept","application/vnd.app.resource-1.0+json");
+        GetBuilder builder = OkHttpUtils
+                .get()
+                .url("http://www.api.example/appfront/user/app/getAPPKey");
+                builder.addHeader(header.key, header.val);
+                builder .build()
+                .connTimeOut(10000)
+                .execute(
+                        callback
+               );
+    }
+
+
+    /**
+     * 从网络请求试题
+     */
+    public void getTrialInprogressFromNet(){
+        List<Header> headers = new ArrayList<>();
+        List<Param> params = new ArrayList<>();
+        params.add(new Param("type",((YTApplication)activity.getApplication()).cookie));
+        params.add(new Param("state","1"));
+        dataFromNet(headers, params, "http://www.api.example/appfront/trial/app/teacherTrials", new com.zhy.http.okhttp.callback.Callback(){
+            @Override
+            public void onError(Call call, Exception e) {
+                Log.d(TAG, "onError = " + e);
+                refreshCallback.onError("-1",e.getMessage());
+            }
+            @Override
+            public void onResponse(Object response) {
+                Log.d(TAG, "onResponse = " + response);
+            }
+            @Override
+            public Object parseNetworkResponse(Response response) throws IOException {
+                String body  = response.body().string();
+                body = body.replace("\r\n","").replace("\r","").replace("\n","");
+                Log.d(TAG, "body = " + body);
+                TrialJson datajson = gson.fromJson(body,TrialJson.class);
+                if(refreshCallback!=null) {
+                    if ("200".equals(datajson.code)) {
+                        if(datajson.data !=null ) {
+                            List<Trial> listplans = datajson.data;
+                            refreshCallback.onListLoaded(listplans);
+                        }else {
+                            refreshCallback.onError(datajson.code,datajson.message);
+                        }
+                    } else {
+                        refreshCallback.onError(datajson.code,datajson.message);
+                    }
+                }
+                return datajson;
+            }
+        });
+    }
+
+    /**
+     * 从网络请求试题
+     */
+    public void getTrialCompletedFromNet(){
+        List<Header> headers = new ArrayList<>();
+        List<Param> params = new ArrayList<>();
+        params.add(new Param("type",((YTApplication)activity.getApplication()).cookie));
+        params.add(new Param("state","2"));
+        dataFromNet(headers, params, "http://www.api.example/appfront/trial/app/teacherTrials", new com.zhy.http.okhttp.callback.Callback(){
+
+            @Override
+            public void onError(Call call, Exception e) {
+                Log.d(TAG, "onError = " + e);
+                refreshCallback.onError("-1",e.getMessage());
+            }
+            @Override
+            public void onResponse(Object response) {
+                Log.d(TAG, "onResponse = " + response);
+            }
+            @Override
+            public Object parseNetworkResponse(Response response) throws IOException {
+                String body  = response.body().string();
+                body = body.replace("\r\n","").replace("\r","").replace("\n","");
+                Log.d(TAG, "body = " + body);
+                TrialJson datajson = gson.fromJson(body,TrialJson.class);
+                if(refreshCallback!=null) {
+                    if ("200".equals(datajson.code)) {
+                        if(datajson.data !=null ) {
+                            List<Trial> listplans = datajson.data;
+                            refreshCallback.onListLoaded(listplans);
+                        }else {
+                            refreshCallback.onError(datajson.code,datajson.message);
+                        }
+                    } else {
+                        refreshCallback.onError(datajson.code,datajson.message);
+                    }
+                }
+                return datajson;
+            }
+        });
+    }
+
+    /**
+     * 从网络获取我的检测
+     */
+    public void getMyTrialProgressFromNet(){
+        List<Header> headers = new ArrayList<>();
+        List<Param> params = new ArrayList<>();
+        params.add(new Param("type",((YTApplication)activity.getApplication()).cookie));
+        params.add(new Param("state","1"));
+        dataFromNet(headers, params, "http://www.api.example/appfront/trial/app/trials", new com.zhy.http.okhttp.callback.Callback(){
+
+            @Override
+            public void onError(Call call, Exception e) {
+                Log.d(TAG, "onError = " + e);
+                refreshCallback.onError("-1",e.getMessage());
+            }
+            @Override
+            public void onResponse(Object response) {
+                Log.d(TAG, "onResponse = " + response);
+            }
+            @Override
+            public Object parseNetworkResponse(Response response) throws IOException {
+                String body  = response.body().string();
+                body = body.replace("\r\n","").replace("\r","").replace("\n","");
+                Log.d(TAG, "body = " + body);
+                MyTrialJson datajson = gson.fromJson(body,MyTrialJson.class);
+                if(refreshCallback!=null) {
+                    if ("200".equals(datajson.code)) {
+                        if(datajson.data !=null ) {
+                            List<MyTrial> listplans = datajson.data;
+                            refreshCallback.onListLoaded(listplans);
+                        }else {
+                            refreshCallback.onError(datajson.code,datajson.message);
+                        }
+                    } else {
+                        refreshCallback.onError(datajson.code,datajson.message);
+                    }
+                }
+                return datajson;
+            }
+        });
+    }
+
+    /**
+     * 从网络获取我的检测
+     */
+    public void getMyTrialCompletedFromNet(){
+        List<Header> headers = new ArrayList<>();
+        List<Param> params = new ArrayList<>();
+        params.add(new Param("type",((YTApplication)activity.getApplication()).cookie));
+        params.add(new Param("state","2"));
+        dataFromNet(headers, params, "http://www.api.example/appfront/trial/app/trials", new com.zhy.http.okhttp.callback.Callback(){
+            @Override
+            public void onError(Call call, Exception e) {
+                Log.d(TAG, "onError = " + e);
+                refreshCallback.onError("-1",e.getMessage());
+            }
+            @Override
+            public void onResponse(Object response) {
+                Log.d(TAG, "onResponse = " + response);
+            }
+            @Override
+            public Object parseNetworkResponse(Response response) throws IOException {
+                String body  = response.body().string();
+                body = body.replace("\r\n","").replace("\r","").replace("\n","");
+                Log.d(TAG, "body = " + body);
+                MyTrialJson datajson = gson.fromJson(body,MyTrialJson.class);
+                if(refreshCallback!=null) {
+                    if ("200".equals(datajson.code)) {
+                        if(datajson.data !=null ) {
+                            List<MyTrial> listplans = datajson.data;
+                            refreshCallback.onListLoaded(listplans);
+                        }else {
+                            refreshCallback.onError(datajson.code,datajson.message);
+                        }
+                    } else {
+                        refreshCallback.onError(datajson.code,datajson.message);
+                    }
+                }
+                return datajson;
+            }
+        });
+    }
+    /**
+     * 从网络获取检测进度
+     */
+    public void getProgressListFromNet(int trialId){
+        List<Header> headers = new ArrayList<>();
+        String url ;
+        List<Param> params = new ArrayList<>();
+        switch (((YTApplication)activity.getApplication()).cookie){
+            case "0":
+                url = "http://www.api.example/appfront/trial/app/studentStates";
+                break;
+            case "1":
+                url = "http://www.api.example/appfront/trial/app/studentStates";
+                break;
+            case "2":
+                url = "http://www.api.example/appfront/trial/app/classStates";
+                break;
+            case "4":
+                url = "http://www.api.example/appfront/trial/app/schoolStates";
+                params.add(new Param("fGroupByArea","1"));
+                break;
+            default:
+                url = "http://www.api.example/appfront/trial/app/studentStates";
+        }
+         params.add(new Param("trialId",""+trialId));
+        dataFromNet(headers, params, url, new com.zhy.http.okhttp.callback.Callback(){
+            @Override
+            public void onError(Call call, Exception e) {
+                Log.d(TAG, "onError = " + e);
+                refreshCallback.onError("-1",e.getMessage());
+            }
+            @Override
+            public void onResponse(Object response) {
+                Log.d(TAG, "onResponse = " + response);
+            }
+            @Override
+            public Object parseNetworkResponse(Response response) throws IOException {
+                String body  = response.body().string();
+                body = body.replace("\r\n","").replace("\r","").replace("\n","");
+                Log.d(TAG, "body = " + body);
+                ProgressJson datajson = gson.fromJson(body,ProgressJson.class);
+                if(refreshCallback!=null) {
+                    if ("200".equals(datajson.code)) {
+                        if(datajson.data !=null ) {
+                            List<Progress> listplans = datajson.data;
+                            refreshCallback.onListLoaded(listplans);
+                        }else {
+                            refreshCallback.onError(datajson.code,datajson.message);
+                        }
+                    } else {
+                        refreshCallback.onError(datajson.code,datajson.message);
+                    }
+                }
+                return datajson;
+            }
+        });
+    }
+}

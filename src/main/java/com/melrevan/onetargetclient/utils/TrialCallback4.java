@@ -1,0 +1,86 @@
+package com.melrevan.onetargetclient.utils;
+
+import android.util.Log;
+
+import b.ad;
+import b.ay;
+import b.bf;
+import b.h;
+
+import com.melrevan.onetargetclient.bean.MeasurementBean;
+import com.melrevan.onetargetclient.view.LoadingDialog;
+import com.zhy.http.okhttp.callback.Callback;
+
+import java.io.IOException;
+import java.util.List;
+
+/**
+ * Delivers measurement items to util.refreshCallback, with a loading dialog shown from onBefore
+ * until onAfter.
+ */
+class TrialCallback4 extends Callback {
+    // Owner holding the dialog, Gson instance and result callbacks
+    final DataFromNetUtil util;
+
+    TrialCallback4(DataFromNetUtil util) {
+        this.util = util;
+    }
+
+    @Override
+    public Object parseNetworkResponse(bf response) throws IOException {
+        String jsonStr = response.e().f();
+        // Line breaks are removed everywhere, including inside string values such as message.
+        jsonStr = jsonStr.replace("\r\n", "");
+        jsonStr = jsonStr.replace("\r", "");
+        jsonStr = jsonStr.replace("\n", "");
+        Log.d(util.TAG, "body = " + jsonStr);
+        DataFromNetUtil.TrialJson trialJson = util.gson.fromJson(jsonStr, DataFromNetUtil.TrialJson.class);
+        if (util.refreshCallback != null) {
+            // The literal comes first, so a missing code fails over instead of throwing.
+            if ("200".equals(trialJson.code)) {
+                // A "200" reply without data is reported as a failure with code "200".
+                if (trialJson.data != null) {
+                    List<MeasurementBean> trialList = trialJson.data;
+                    util.refreshCallback.onSuccess(trialList);
+                } else {
+                    util.refreshCallback.onFailure(trialJson.code, trialJson.message);
+                }
+            } else {
+                util.refreshCallback.onFailure(trialJson.code, trialJson.message);
+            }
+        }
+        return trialJson;
+    }
+
+    @Override
+    public void onBefore(ay request) {
+        super.onBefore(request);
+        // Every request puts a new dialog in util.dialog; onAfter dismisses whichever one is
+        // stored there.
+        util.dialog = new LoadingDialog(util.activity);
+        util.dialog.show();
+        ad headerMap = request.c();
+        Logger.d(util.TAG, "-----请求Url:" + request.a().toString() + " headers:" + headerMap.toString());
+    }
+
+    @Override
+    public void onAfter() {
+        super.onAfter();
+        // The isShowing check avoids dismissing a dialog that is already closed.
+        if (null != util.dialog && util.dialog.isShowing()) {
+            util.dialog.dismiss();
+        }
+    }
+
+    @Override
+    public void onError(h call, Exception e) {
+        Log.d(util.TAG, "onError = " + e);
+        // "-1" marks a transport failure.
+        util.refreshCallback.onFailure("-1", e.getMessage());
+    }
+
+    @Override
+    public void onResponse(Object response) {
+        Log.d(util.TAG, "onResponse = " + response);
+    }
+}

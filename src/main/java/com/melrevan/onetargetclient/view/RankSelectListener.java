@@ -1,0 +1,9 @@
+package com.melrevan.onetargetclient.view;
+
+/**
+ * FilterClickListener calls this only when an item becomes selected, never when it is cleared.
+ */
+public interface RankSelectListener
+{
+	void onRankSelected(RankView rankView, boolean multipl, String name);
+}
