@@ -102,6 +102,10 @@ public class SplashActivity extends Activity implements ResultCallback {
         }
     }
     @Override
+    public void onStart() {
+        super.onStart();
+    }
+
     public void onKeyOutDate() {
 
         Logger.d("SplashActivity", "onKeyOutDate  oldkey = " + ((YTApplication)getApplication()).token);
@@ -119,7 +123,7 @@ public class SplashActivity extends Activity implements ResultCallback {
     }
 
     @Override
-    public void onFailure(String errorCode, String message) {
+    public void onError(String errorCode, String message) {
         Logger.d("SplashActivity", "onKeyFailure: code = " + errorCode
                 + "----message = " + message);
 

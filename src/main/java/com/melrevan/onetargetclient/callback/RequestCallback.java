@@ -1,11 +1,15 @@
 package com.melrevan.onetargetclient.callback;
 
 /**
- * Offers only start and error hooks; success is not reported through this interface.
+ * Start, success, failure and error hooks; success carries no payload.
  */
 public interface RequestCallback {
 
     void onStart();
 
+    void onSuccess();
+
     void onError(String result, String msg);
+
+    void onFailure(String code, String msg);
 }

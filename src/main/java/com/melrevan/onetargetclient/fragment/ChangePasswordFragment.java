@@ -126,7 +126,6 @@ public class ChangePasswordFragment extends BaseFragment implements View.OnClick
 
     }
 
-    @Override
     public void onFinish() {
         getActivity().finish();
     }

@@ -39,7 +39,7 @@ public class ClassifyFragment extends BaseFragment {
                              Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_classify, container, false);
         v.setOnClickListener(null);
-        initBaseView(v);
+        setupBars(v);
         initView(v);
         return v;
     }// -----END of onCreateView()-----

@@ -99,7 +99,7 @@ public class ItemListFragment extends BaseFragment implements ListCallback<Objec
         listView.addHeaderView(searchLayout);
         // Scratch list the listener refills with matches on every query. It starts empty.
         List currentItems = new ArrayList();
-        searchLayout.getSearchView().setListener(new ItemSearchListener(this, currentItems));
+        searchLayout.getSearchView().setOnSearchListener(new ItemSearchListener(this, currentItems));
     }
 
     private void bindViews(View view) {

@@ -213,7 +213,6 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
         }
     }
 
-    @Override
     public void onRequestStart() {
 
     }
@@ -253,7 +252,6 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
         handler.post(new LoginFailureTask(code, message));
     }
 
-    @Override
     public void onError2(String code, String message) {
 
     }

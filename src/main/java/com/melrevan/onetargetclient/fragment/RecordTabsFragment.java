@@ -118,7 +118,7 @@ public class RecordTabsFragment extends BaseFragment
                              Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_trial_records, container, false);
         v.setOnClickListener(null);
-        initBaseView(v);
+        setupBars(v);
         initView(v);
         return v;
     }//---END of onCreateView()---

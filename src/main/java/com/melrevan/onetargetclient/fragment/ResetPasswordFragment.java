@@ -124,7 +124,6 @@ public class ResetPasswordFragment extends BaseFragment implements View.OnClickL
 	/**
 	 * Finishes the hosting activity whenever the request reports completion.
 	 */
-	@Override
 	public void onComplete() {
 		getActivity().finish();
 	}

@@ -67,7 +67,7 @@ public class TeacherInfoFragment extends BaseFragment {
             headerView.setTitleAndSubtitle(head, name);
             headerView.setRootScale(50);
             headerView.setSplitLineViewState(false);
-            headerView.applyHeaderStyle();
+            headerView.setTitleBackgroundStyle();
             headerView.applyHeaderLayout();
 
             accountSection.setTitleOnly("账号信息");

@@ -153,7 +153,7 @@ public class TrialProgressFragment2 extends BaseFragment
                              Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_trial_progress2, container, false);
         v.setOnClickListener(null);
-        initBaseView(v);
+        setupBars(v);
         initView(v);
         return v;
     }// -----END of onCreateView()-----

@@ -48,7 +48,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
         // Setting any click listener, even null, makes the root clickable, so touches stop here
         // instead of reaching views underneath.
         v.setOnClickListener(null);
-        initBaseView(v);
+        setupBars(v);
         initView(v);
         return v;
     }// -----END of onCreateView()-----

@@ -15,7 +15,7 @@ import com.melrevan.onetargetclient.view.NavigationButton;
  * Bottom bar with two buttons. Home reports position 0 and product reports 1, matching
  * BaseFragment.onPositionChanged.
  */
-public class NavigationBarView extends RelativeLayout implements OnClickListener {
+public class NavigationBarView extends RelativeLayout implements View.OnClickListener {
 
     private final String tag = "NavigationBarView";
 

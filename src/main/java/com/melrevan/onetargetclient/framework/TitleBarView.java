@@ -21,7 +21,7 @@ import java.util.LinkedList;
  * Top bar whose look is driven by PageOptions. Every state replaced through setState is pushed
  * onto a history stack, and goBack pops from it.
  */
-public class TitleBarView extends RelativeLayout implements OnClickListener {
+public class TitleBarView extends RelativeLayout implements View.OnClickListener {
 
     private final String tag = "TitleBarView";
     public PageOptions currentState = null;

@@ -2,8 +2,8 @@ package com.melrevan.onetargetclient.utils;
 
 import android.util.Log;
 
-import b.bf;
-import b.h;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import com.zhy.http.okhttp.callback.Callback;
 
@@ -21,8 +21,8 @@ class AuthPassCallback extends Callback {
     }
 
     @Override
-    public Object parseNetworkResponse(bf response) throws IOException {
-        String jsonStr = response.e().f();
+    public Object parseNetworkResponse(Response response) throws IOException {
+        String jsonStr = response.body().string();
         jsonStr = jsonStr.replace("\r\n", "");
         jsonStr = jsonStr.replace("\r", "");
         jsonStr = jsonStr.replace("\n", "");
@@ -41,7 +41,7 @@ class AuthPassCallback extends Callback {
     }
 
     @Override
-    public void onError(h call, Exception e) {
+    public void onError(Call call, Exception e) {
         Log.d(util.TAG, "onError = " + e);
         // "-1" stands for a transport failure, not a code sent by the server.
         util.autPassCallback.onFailure("-1", e.getMessage());

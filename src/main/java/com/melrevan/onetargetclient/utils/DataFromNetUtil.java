@@ -15,7 +15,17 @@ import com.melrevan.onetargetclient.callback.SchoolDetailCallback;
 import com.melrevan.onetargetclient.callback.SimpleCallback;
 import com.melrevan.onetargetclient.callback.StudentDetailCallback;
 import com.melrevan.onetargetclient.callback.UserCallback;
+import com.melrevan.onetargetclient.bean.AreaBean;
 import com.melrevan.onetargetclient.bean.GradeBean;
+import com.melrevan.onetargetclient.bean.MeasurementBean;
+import com.melrevan.onetargetclient.bean.NoticeListBean;
+import com.melrevan.onetargetclient.bean.SchoolDetailBean;
+import com.melrevan.onetargetclient.bean.ShuffleBean;
+import com.melrevan.onetargetclient.bean.StudentBean;
+import com.melrevan.onetargetclient.bean.StudentDetailsBean;
+import com.melrevan.onetargetclient.bean.TeacherBean;
+import com.melrevan.onetargetclient.bean.TrialRecordBean;
+import com.melrevan.onetargetclient.bean.UserBean;
 import com.melrevan.onetargetclient.utils.base64.BackAES;
 import com.melrevan.onetargetclient.view.LoadingDialog;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -208,7 +218,7 @@ public class DataFromNetUtil {
             @Override
             public void onError(Call call, Exception e) {
                 Log.d(TAG, "onError = " + e);
-                autPassCallback.onError(2,e.getMessage());
+                autPassCallback.onFailure("-1",e.getMessage());
             }
             @Override
             public void onResponse(Object response) {
@@ -222,11 +232,11 @@ public class DataFromNetUtil {
                 DataJson datajson = gson.fromJson(body,DataJson.class);
                 if("200".equals(datajson.code)){
                     if(autPassCallback!=null) {
-                        autPassCallback.onSuccess("success");
+                        autPassCallback.onSuccess();
                     }
                 }else {
                     if(autPassCallback!=null) {
-                        autPassCallback.onError(2, datajson.message);
+                        autPassCallback.onFailure(datajson.code, datajson.message);
                     }
                 }
                 return datajson;
@@ -259,7 +269,7 @@ public class DataFromNetUtil {
                 if(refreshCallback!=null) {
                     if ("200".equals(datajson.code)) {
                         if(datajson.data !=null ) {
-                            List<Shuffle> listplans = datajson.data;
+                            List<ShuffleBean> listplans = datajson.data;
                             refreshCallback.onListLoaded(listplans);
                         }else {
                             refreshCallback.onError(datajson.code,datajson.message);
@@ -298,7 +308,7 @@ public class DataFromNetUtil {
                 if(refreshCallback!=null) {
                     if ("200".equals(datajson.code)) {
                         if(datajson.data !=null ) {
-                            List<Student> listplans = datajson.data;
+                            List<StudentBean> listplans = datajson.data;
                             refreshCallback.onListLoaded(listplans);
                         }else {
                             refreshCallback.onError(datajson.code,datajson.message);
@@ -335,11 +345,11 @@ public class DataFromNetUtil {
                 String body  = response.body().string();
                 body = body.replace("\r\n","").replace("\r","").replace("\n","");
                 Log.d(TAG, "body = " + body);
-                TeachersJson datajson = gson.fromJson(body,TeachersJson.class);
+                AutTeacherJson datajson = gson.fromJson(body,AutTeacherJson.class);
                 if(refreshCallback!=null) {
                     if ("200".equals(datajson.code)) {
                         if(datajson.data !=null ) {
-                            List<Teacher> listplans = datajson.data;
+                            List<TeacherBean> listplans = datajson.data;
                             refreshCallback.onListLoaded(listplans);
                         }else {
                             refreshCallback.onError(datajson.code,datajson.message);
@@ -377,11 +387,11 @@ public class DataFromNetUtil {
                 String body  = response.body().string();
                 body = body.replace("\r\n","").replace("\r","").replace("\n","");
                 Log.d(TAG, "body = " + body);
-                StudentListJson datajson = gson.fromJson(body,StudentListJson.class);
+                StudentsJson datajson = gson.fromJson(body,StudentsJson.class);
                 if(refreshCallback!=null) {
                     if ("200".equals(datajson.code)) {
                         if(datajson.data !=null ) {
-                            List<Student> listplans = datajson.data;
+                            List<StudentBean> listplans = datajson.data;
                             refreshCallback.onListLoaded(listplans);
                         }else {
                             refreshCallback.onError(datajson.code,datajson.message);
@@ -422,7 +432,7 @@ public class DataFromNetUtil {
             @Override
             public void onError(Call call, Exception e) {
                 Log.d(TAG, "onError = " + e);
-                loginCallback.onError("-1",e);
+                loginCallback.onError("-1",e.getMessage());
             }
             @Override
             public void onResponse(Object response) {
@@ -435,8 +445,8 @@ public class DataFromNetUtil {
                 Log.d(TAG, "body = " + body);
                 UserJson datajson = gson.fromJson(body,UserJson.class);
                 if("200".equals(datajson.code)){
-                    if(datajson.data!=null && datajson.data.size()>0) {
-                        loginCallback.onSuccess(datajson.data.get(0),"success");
+                    if(datajson.data!=null) {
+                        loginCallback.onUserLoaded(datajson.data);
                     }else{
                         loginCallback.onError(datajson.code,"用户不存在！");
                     }
@@ -474,7 +484,7 @@ public class DataFromNetUtil {
                 DataJson datajson = gson.fromJson(body,DataJson.class);
                 if("200".equals(datajson.code)){
                     if(submitCallback!=null) {
-                        submitCallback.onSuccess("success");
+                        submitCallback.onDone();
                     }
                 }else {
                     if(submitCallback!=null) {
@@ -500,7 +510,7 @@ public class DataFromNetUtil {
             @Override
             public void onError(Call call, Exception e) {
                 Log.d(TAG, "onError = " + e);
-                updatePwdCallback.onException(5,e.getMessage());
+                updatePwdCallback.onFailure(e.getMessage());
             }
             @Override
             public void onResponse(Object response) {
@@ -511,10 +521,10 @@ public class DataFromNetUtil {
                 String body  = response.body().string();
                 body = body.replace("\r\n","").replace("\r","").replace("\n","");
                 Log.d(TAG, "body = " + body);
-                Message datajson = gson.fromJson(body,Message.class);
+                BaseJson datajson = gson.fromJson(body,BaseJson.class);
                 if("200".equals(datajson.code)){
                     if(updatePwdCallback!=null) {
-                        updatePwdCallback.onSuccess("success",datajson.message);
+                        updatePwdCallback.onSuccess(datajson.message);
                     }
                 }else {
                     if(updatePwdCallback!=null) {
@@ -538,7 +548,7 @@ public class DataFromNetUtil {
             @Override
             public void onError(Call call, Exception e) {
                 Log.d(TAG, "onError = " + e);
-                updatePwdCallback.onException(5,e.getMessage());
+                updatePwdCallback.onError("-1",e.getMessage());
             }
             @Override
             public void onResponse(Object response) {
@@ -549,10 +559,10 @@ public class DataFromNetUtil {
                 String body  = response.body().string();
                 body = body.replace("\r\n","").replace("\r","").replace("\n","");
                 Log.d(TAG, "body = " + body);
-                Message datajson = gson.fromJson(body,Message.class);
+                BaseJson datajson = gson.fromJson(body,BaseJson.class);
                 if("200".equals(datajson.code)){
                     if(updatePwdCallback!=null) {
-                        updatePwdCallback.onSuccess("success",datajson.message);
+                        updatePwdCallback.onSuccess(datajson.message);
                     }
                 }else {
                     if(updatePwdCallback!=null) {
@@ -587,10 +597,10 @@ public class DataFromNetUtil {
                 String body  = response.body().string();
                 body = body.replace("\r\n","").replace("\r","").replace("\n","");
                 Log.d(TAG, "body = " + body);
-                Message datajson = gson.fromJson(body,Message.class);
+                BaseJson datajson = gson.fromJson(body,BaseJson.class);
                 if("200".equals(datajson.code)){
                     if(updatePwdCallback!=null) {
-                        updatePwdCallback.onSuccess("success",datajson.message);
+                        updatePwdCallback.onSuccess(datajson.message);
                     }
                 }else {
                     if(updatePwdCallback!=null) {
@@ -613,7 +623,7 @@ public class DataFromNetUtil {
             @Override
             public void onError(Call call, Exception e) {
                 Log.d(TAG, "onError = " + e);
-                notificationCallback.onError(e);
+                notificationCallback.onError("-1",e.getMessage());
             }
             @Override
             public void onResponse(Object response) {
@@ -624,10 +634,10 @@ public class DataFromNetUtil {
                 String body  = response.body().string();
                 body = body.replace("\r\n","").replace("\r","").replace("\n","");
                 Log.d(TAG, "body = " + body);
-                Schemes datajson = gson.fromJson(body,Schemes.class);
+                NotificationJson datajson = gson.fromJson(body,NotificationJson.class);
                 if("200".equals(datajson.code)){
                     if(notificationCallback!=null) {
-                        notificationCallback.onSuccess(datajson.data);
+                        notificationCallback.onNoticesLoaded(datajson.data);
                     }
                 }else {
                     if(notificationCallback!=null) {
@@ -650,7 +660,7 @@ public class DataFromNetUtil {
             @Override
             public void onError(Call call, Exception e) {
                 Log.d(TAG, "onError = " + e);
-                notificationCallback.onError(e);
+                notificationCallback.onError("-1",e.getMessage());
             }
             @Override
             public void onResponse(Object response) {
@@ -661,10 +671,10 @@ public class DataFromNetUtil {
                 String body  = response.body().string();
                 body = body.replace("\r\n","").replace("\r","").replace("\n","");
                 Log.d(TAG, "body = " + body);
-                Notifications datajson = gson.fromJson(body,Notifications.class);
+                NotificationJson datajson = gson.fromJson(body,NotificationJson.class);
                 if("200".equals(datajson.code)){
                     if(notificationCallback!=null) {
-                        notificationCallback.onSuccess(datajson.data);
+                        notificationCallback.onNoticesLoaded(datajson.data);
                     }
                 }else {
                     if(notificationCallback!=null) {
@@ -790,11 +800,11 @@ public class DataFromNetUtil {
                 String body  = response.body().string();
                 body = body.replace("\r\n","").replace("\r","").replace("\n","");
                 Log.d(TAG, "body = " + body);
-                StudentList datajson = gson.fromJson(body,StudentList.class);
+                StudentsJson datajson = gson.fromJson(body,StudentsJson.class);
                 if(refreshCallback!=null) {
                     if ("200".equals(datajson.code)) {
                         if(datajson.data !=null ) {
-                            List<Student> listplans = datajson.data;
+                            List<StudentBean> listplans = datajson.data;
                             refreshCallback.onListLoaded(listplans);
                         }else {
                             refreshCallback.onError(datajson.code,datajson.message);
@@ -818,7 +828,7 @@ public class DataFromNetUtil {
             @Override
             public void onError(Call call, Exception e) {
                 Log.d(TAG, "onError = " + e);
-                studentDetailCallback.onException(-1,e);
+                studentDetailCallback.onError("-1",e.getMessage());
             }
             @Override
             public void onResponse(Object response) {
@@ -829,13 +839,12 @@ public class DataFromNetUtil {
                 String body  = response.body().string();
                 body = body.replace("\r\n","").replace("\r","").replace("\n","");
                 Log.d(TAG, "body = " + body);
-                DataJsonStudentDetail datajson = gson.fromJson(body,DataJsonStudentDetail.class);
+                StudentDetailJson datajson = gson.fromJson(body,StudentDetailJson.class);
                 if(studentDetailCallback!=null){
                     if("200".equals(datajson.code)){
-                        List<DataJsonStudentDetail.Student> listplans = datajson.data;
-                        studentDetailCallback.onListLoaded(listplans.get(0));
+                        if(datajson.data!=null) studentDetailCallback.onDetailLoaded(datajson.data); else studentDetailCallback.onError(datajson.code,datajson.message);
                     }else{
-                        studentDetailCallback.onException(-1,datajson.message);
+                        studentDetailCallback.onError(datajson.code,datajson.message);
                     }
                 }
                 return datajson;
@@ -865,11 +874,11 @@ public class DataFromNetUtil {
                 String body  = response.body().string();
                 body = body.replace("\r\n","").replace("\r","").replace("\n","");
                 Log.d(TAG, "body = " + body);
-                AreasJson datajson = gson.fromJson(body,AreasJson.class);
+                SchoolJson datajson = gson.fromJson(body,SchoolJson.class);
                 if(refreshCallback!=null) {
                     if ("200".equals(datajson.code)) {
                         if(datajson.data !=null ) {
-                            List<Area> listplans = datajson.data;
+                            List<AreaBean> listplans = datajson.data;
                             refreshCallback.onListLoaded(listplans);
                         }else {
                             refreshCallback.onError(datajson.code,datajson.message);
@@ -893,7 +902,7 @@ public class DataFromNetUtil {
            @Override
            public void onError(Call call, Exception e) {
                Log.d(TAG, "onError = " + e);
-               schoolDetailCallback.onException(-1,e);
+               schoolDetailCallback.onError("-1",e.getMessage());
            }
            @Override
            public void onResponse(Object response) {
@@ -904,13 +913,12 @@ public class DataFromNetUtil {
                String body  = response.body().string();
                body = body.replace("\r\n","").replace("\r","").replace("\n","");
                Log.d(TAG, "body = " + body);
-               SchoolJson datajson = gson.fromJson(body,SchoolJson.class);
+               SchoolDetailJson datajson = gson.fromJson(body,SchoolDetailJson.class);
                if(schoolDetailCallback!=null){
                    if("200".equals(datajson.code)){
-                       List<SchoolDataJson.School> listplans = datajson.data;
-                       schoolDetailCallback.onListLoaded(listplans.get(0));
+                       if(datajson.data!=null) schoolDetailCallback.onDetailLoaded(datajson.data); else schoolDetailCallback.onError(datajson.code,datajson.message);
                    }else{
-                       schoolDetailCallback.onException(-1,datajson.message);
+                       schoolDetailCallback.onError(datajson.code,datajson.message);
                    }
                }
 
@@ -941,7 +949,7 @@ public class DataFromNetUtil {
                 String body  = response.body().string();
                 body = body.replace("\r\n","").replace("\r","").replace("\n","");
                 Log.d(TAG, "body = " + body);
-                KeyJson datajson = gson.fromJson(body,KeyJson.class);
+                DataJson datajson = gson.fromJson(body,DataJson.class);
                 if(keyCallback!=null) {
                     if ("200".equals(datajson.code)) {
                         keyCallback.onSuccess(datajson.data);
@@ -1038,7 +1046,7 @@ public class DataFromNetUtil {
                 if(refreshCallback!=null) {
                     if ("200".equals(datajson.code)) {
                         if(datajson.data !=null ) {
-                            List<Trial> listplans = datajson.data;
+                            List<MeasurementBean> listplans = datajson.data;
                             refreshCallback.onListLoaded(listplans);
                         }else {
                             refreshCallback.onError(datajson.code,datajson.message);
@@ -1080,7 +1088,7 @@ public class DataFromNetUtil {
                 if(refreshCallback!=null) {
                     if ("200".equals(datajson.code)) {
                         if(datajson.data !=null ) {
-                            List<Trial> listplans = datajson.data;
+                            List<MeasurementBean> listplans = datajson.data;
                             refreshCallback.onListLoaded(listplans);
                         }else {
                             refreshCallback.onError(datajson.code,datajson.message);
@@ -1118,11 +1126,11 @@ public class DataFromNetUtil {
                 String body  = response.body().string();
                 body = body.replace("\r\n","").replace("\r","").replace("\n","");
                 Log.d(TAG, "body = " + body);
-                MyTrialJson datajson = gson.fromJson(body,MyTrialJson.class);
+                TrialJson datajson = gson.fromJson(body,TrialJson.class);
                 if(refreshCallback!=null) {
                     if ("200".equals(datajson.code)) {
                         if(datajson.data !=null ) {
-                            List<MyTrial> listplans = datajson.data;
+                            List<MeasurementBean> listplans = datajson.data;
                             refreshCallback.onListLoaded(listplans);
                         }else {
                             refreshCallback.onError(datajson.code,datajson.message);
@@ -1159,11 +1167,11 @@ public class DataFromNetUtil {
                 String body  = response.body().string();
                 body = body.replace("\r\n","").replace("\r","").replace("\n","");
                 Log.d(TAG, "body = " + body);
-                MyTrialJson datajson = gson.fromJson(body,MyTrialJson.class);
+                TrialJson datajson = gson.fromJson(body,TrialJson.class);
                 if(refreshCallback!=null) {
                     if ("200".equals(datajson.code)) {
                         if(datajson.data !=null ) {
-                            List<MyTrial> listplans = datajson.data;
+                            List<MeasurementBean> listplans = datajson.data;
                             refreshCallback.onListLoaded(listplans);
                         }else {
                             refreshCallback.onError(datajson.code,datajson.message);
@@ -1220,7 +1228,7 @@ public class DataFromNetUtil {
                 if(refreshCallback!=null) {
                     if ("200".equals(datajson.code)) {
                         if(datajson.data !=null ) {
-                            List<Progress> listplans = datajson.data;
+                            List<TrialRecordBean> listplans = datajson.data;
                             refreshCallback.onListLoaded(listplans);
                         }else {
                             refreshCallback.onError(datajson.code,datajson.message);
@@ -1232,5 +1240,126 @@ public class DataFromNetUtil {
                 return datajson;
             }
         });
+    }
+
+    /**
+     * Key/value pair of a request header.
+     */
+    static class Header {
+        public String key;
+        public String val;
+
+        Header(String k , String v) {
+            key = k;
+            val = v;
+        }
+    }
+
+    /**
+     * Key/value pair shaped like Header.
+     */
+    static class Param {
+        public String key;
+        public String val;
+
+        Param(String k , String v) {
+            key = k;
+            val = v;
+        }
+    }
+
+    /**
+     * Common response fields; subclasses add a typed data field for parsing.
+     */
+    static class BaseJson {
+        String code;
+        String message;
+    }
+
+    /**
+     * Response whose data field is read as a plain String.
+     */
+    static class DataJson extends BaseJson {
+        String data;
+    }
+
+    /**
+     * Response with a GradeBean list in data.
+     */
+    static class GradeJson extends BaseJson {
+        List<GradeBean> data;
+    }
+
+    /**
+     * Response with a TeacherBean list in data.
+     */
+    static class AutTeacherJson extends BaseJson {
+        List<TeacherBean> data;
+    }
+
+    /**
+     * Response with one NoticeListBean in data.
+     */
+    static class NotificationJson extends BaseJson {
+        NoticeListBean data;
+    }
+
+    /**
+     * Response with a TrialRecordBean list in data.
+     */
+    static class ProgressJson extends BaseJson {
+        List<TrialRecordBean> data;
+    }
+
+    /**
+     * Response with one SchoolDetailBean in data.
+     */
+    static class SchoolDetailJson extends BaseJson {
+        SchoolDetailBean data;
+    }
+
+    /**
+     * Response with an AreaBean list in data.
+     */
+    static class SchoolJson extends BaseJson {
+        List<AreaBean> data;
+    }
+
+    /**
+     * Response with a ShuffleBean list in data.
+     */
+    static class ShuffleJson extends BaseJson {
+        List<ShuffleBean> data;
+    }
+
+    /**
+     * Response with one StudentDetailsBean in data.
+     */
+    static class StudentDetailJson extends BaseJson {
+        StudentDetailsBean data;
+    }
+
+    /**
+     * Response with a StudentBean list in data.
+     */
+    static class StudentsJson extends BaseJson {
+        List<StudentBean> data;
+    }
+
+    /**
+     * Response with one UserBean in data.
+     */
+    static class UserJson extends BaseJson {
+        UserBean data;
+    }
+
+    /**
+     * Has the same code and message fields as BaseJson but does not extend it, with a MeasurementBean
+     * list in data.
+     */
+    static class TrialJson {
+        String code;
+        List<MeasurementBean> data;
+        String message;
     }
 }

@@ -2,10 +2,10 @@ package com.melrevan.onetargetclient.utils;
 
 import android.util.Log;
 
-import b.ad;
-import b.ay;
-import b.bf;
-import b.h;
+import okhttp3.Headers;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import com.melrevan.onetargetclient.bean.GradeBean;
 import com.melrevan.onetargetclient.utils.DataFromNetUtil.GradeJson;
@@ -27,33 +27,33 @@ class GradeListCallback extends Callback {
     }
 
     @Override
-    public Object parseNetworkResponse(bf response) throws IOException {
-        String body = response.e().f().replace("\r\n", "").replace("\r", "").replace("\n", "");
+    public Object parseNetworkResponse(Response response) throws IOException {
+        String body = response.body().string().replace("\r\n", "").replace("\r", "").replace("\n", "");
         Log.d(this.util.TAG, "getAutFromNet body = " + body);
         GradeJson gradeJson =  this.util.gson.fromJson(body, GradeJson.class);
         // With no listener set, the body is still parsed and returned; only the notifications are
         // skipped.
         if ( this.util.refreshCallback != null) {
             // Success needs the string code "200" and non-null data. Anything else, including a
-            // null code, goes to onRefreshFailure.
+            // null code, goes to onError.
             if ("200".equals(gradeJson.code)) {
                 if (gradeJson.data != null) {
                     List<GradeBean> list = gradeJson.data;
-                     this.util.refreshCallback.onRefreshSuccess(list);
+                     this.util.refreshCallback.onListLoaded(list);
                 } else {
-                     this.util.refreshCallback.onRefreshFailure(gradeJson.code, gradeJson.message);
+                     this.util.refreshCallback.onError(gradeJson.code, gradeJson.message);
                 }
             } else {
-                 this.util.refreshCallback.onRefreshFailure(gradeJson.code, gradeJson.message);
+                 this.util.refreshCallback.onError(gradeJson.code, gradeJson.message);
             }
         }
         return gradeJson;
     }
 
     @Override
-    public void onError(h call, Exception e) {
+    public void onError(Call call, Exception e) {
         Log.d(this.util.TAG, "onError = " + e);
-         this.util.refreshCallback.onRefreshFailure("-1", e.getMessage());
+         this.util.refreshCallback.onError("-1", e.getMessage());
     }
 
     @Override
@@ -62,14 +62,14 @@ class GradeListCallback extends Callback {
     }
 
     @Override
-    public void onBefore(ay request) {
+    public void onBefore(Request request) {
         super.onBefore(request);
          // Each request replaces util.dialog, and onAfter dismisses whichever dialog util.dialog
          // holds at that time.
          this.util.dialog = new LoadingDialog(this.util.activity);
          this.util.dialog.show();
-        ad headers = request.c();
-        Logger.d(this.util.TAG, "-----请求Url:" + request.a().toString() + " headers:" + headers.toString());
+        Headers headers = request.headers();
+        Logger.d(this.util.TAG, "-----请求Url:" + request.url().toString() + " headers:" + headers.toString());
     }
 
     @Override

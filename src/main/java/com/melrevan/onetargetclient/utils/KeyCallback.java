@@ -2,8 +2,8 @@ package com.melrevan.onetargetclient.utils;
 
 import android.util.Log;
 
-import b.bf;
-import b.h;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import com.melrevan.onetargetclient.utils.DataFromNetUtil.BaseJson;
 import com.zhy.http.okhttp.callback.Callback;
@@ -21,16 +21,15 @@ class KeyCallback extends Callback {
     }
 
     @Override
-    public Object parseNetworkResponse(bf response) throws IOException {
-        String body = response.e().f().replace("\r\n", "").replace("\r", "").replace("\n", "");
+    public Object parseNetworkResponse(Response response) throws IOException {
+        String body = response.body().string().replace("\r\n", "").replace("\r", "").replace("\n", "");
         Log.d(this.util.TAG, "body = " + body);
         BaseJson baseJson =  this.util.gson.fromJson(body, BaseJson.class);
         if ( this.util.keyCallback != null) {
             if ("200".equals(baseJson.code)) {
-                 this.util.keyCallback.onKeySuccess();
+                 this.util.keyCallback.onFinish();
             } else {
-                 // Failure carries neither the server code nor its message.
-                 this.util.keyCallback.onKeyFailure();
+                 this.util.keyCallback.onError(baseJson.code, baseJson.message);
             }
         }
         // The whole parsed object reaches onResponse.
@@ -38,10 +37,10 @@ class KeyCallback extends Callback {
     }
 
     @Override
-    public void onError(h call, Exception e) {
+    public void onError(Call call, Exception e) {
         Log.d(this.util.TAG, "onError = " + e);
          // The exception itself is passed on with code "-1".
-         this.util.keyCallback.onKeyError("-1", e);
+         this.util.keyCallback.onException("-1", e);
     }
 
     @Override

@@ -3,10 +3,6 @@ package com.melrevan.onetargetclient.utils;
 import android.content.Context;
 import android.os.Handler;
 
-import b.ay;
-import b.bf;
-import b.h;
-
 import com.melrevan.onetargetclient.R;
 import com.melrevan.onetargetclient.application.YTApplication;
 import com.melrevan.onetargetclient.bean.NetParams;
@@ -19,6 +15,10 @@ import com.zhy.http.okhttp.callback.Callback;
 import java.io.IOException;
 import java.util.ArrayList;
 
+import okhttp3.Call;
+import okhttp3.Request;
+import okhttp3.Response;
+
 /**
  * Wraps OkHttpUtils GET and POST; each instance holds one callback, chosen by constructor, and the
  * other stays null.
@@ -29,14 +29,14 @@ public class NetDataUtil {
      * Only one of these is set; getNetData reports to mCallback and postNetData to mPostCallback,
      * so the wrong pairing delivers nothing.
      */
-    NetDataUtil$NetDataCallback mCallback = null;
-    NetDataUtil$PostNetDataCallback mPostCallback = null;
+    NetDataCallback mCallback = null;
+    PostNetDataCallback mPostCallback = null;
 
-    public NetDataUtil(NetDataUtil$NetDataCallback c) {
+    public NetDataUtil(NetDataCallback c) {
         mCallback = c;
     }///构造函数 传入一个回调接口 通过匿名内部类对象传值
 
-    public NetDataUtil(NetDataUtil$PostNetDataCallback c) {
+    public NetDataUtil(PostNetDataCallback c) {
         mPostCallback = c;
     }
 
@@ -53,10 +53,10 @@ public class NetDataUtil {
             Callback cb = new Callback() {
 
                 @Override
-                public Object parseNetworkResponse(bf response) throws IOException {
+                public Object parseNetworkResponse(Response response) throws IOException {
                     // The raw body goes to the callback here, before onResponse, which receives
                     // the returned string and only logs.
-                    String resultStr = response.e().f();
+                    String resultStr = response.body().string();
                     Logger.i(TAG, "网络返回结果------>" + resultStr);
                     if (mCallback != null) {
                         mCallback.onNetDataBack(requestType, resultStr);
@@ -66,13 +66,13 @@ public class NetDataUtil {
                 }
 
                 @Override
-                public void onBefore(ay request) {
+                public void onBefore(Request request) {
                     super.onBefore(request);
                     if (needDialog && dialog != null) {
                         dialog.show();
                     }
                     // headers carry the access token, so only the url is logged
-                    Logger.i(TAG, "-----请求Url:" + request.a().toString());
+                    Logger.i(TAG, "-----请求Url:" + request.url().toString());
                 }
 
 
@@ -85,7 +85,7 @@ public class NetDataUtil {
                 }
 
                 @Override
-                public void onError(h call, Exception e) {
+                public void onError(Call call, Exception e) {
                     // With a null handler, neither the toast nor the error log happens.
                     if (handler != null) {
                         handler.post(new Runnable() {
@@ -160,13 +160,13 @@ public class NetDataUtil {
             final LoadingDialog dialog = new LoadingDialog(context);
             Callback cb = new Callback() {
                 @Override
-                public void onBefore(ay request) {
+                public void onBefore(Request request) {
                     super.onBefore(request);
                     if (needDialog && dialog != null) {
                         dialog.show();
                     }
                     // headers carry the access token, so only the url is logged
-                    Logger.i(TAG, "-----请求Url:" + request.a().toString());
+                    Logger.i(TAG, "-----请求Url:" + request.url().toString());
                 }
 
 
@@ -179,7 +179,7 @@ public class NetDataUtil {
                 }
 
                 @Override
-                public void onError(h call, Exception e) {
+                public void onError(Call call, Exception e) {
                     // As in getNetData, a null handler suppresses both the toast and the error
                     // log.
                     if (handler != null) {
@@ -201,8 +201,8 @@ public class NetDataUtil {
                 }
 
                 @Override
-                public Object parseNetworkResponse(bf response) throws IOException {
-                    String resultStr = response.e().f();
+                public Object parseNetworkResponse(Response response) throws IOException {
+                    String resultStr = response.body().string();
                     Logger.i(TAG, "网络返回结果------>" + resultStr);
                     if (mPostCallback != null) {
                         mPostCallback.onPostNetDataBack(requestType, resultStr);
@@ -227,5 +227,20 @@ public class NetDataUtil {
             e.printStackTrace();
         }
 
+    }
+
+    /**
+     * requestType is the value given to getNetData (0 from the short overload); dataStr is the raw
+     * response body.
+     */
+    public interface NetDataCallback {
+        void onNetDataBack(int requestType, String dataStr);
+    }
+
+    /**
+     * requestType is the value given to postNetData; dataStr is the raw response body.
+     */
+    public interface PostNetDataCallback {
+        void onPostNetDataBack(int requestType, String dataStr);
     }
 }

@@ -2,10 +2,10 @@ package com.melrevan.onetargetclient.utils;
 
 import android.util.Log;
 
-import b.ad;
-import b.ay;
-import b.bf;
-import b.h;
+import okhttp3.Headers;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import com.melrevan.onetargetclient.bean.NoticeListBean;
 import com.melrevan.onetargetclient.utils.DataFromNetUtil.NotificationJson;
@@ -25,34 +25,34 @@ class NoticeListCallback extends Callback {
     }
 
     @Override
-    public Object parseNetworkResponse(bf response) throws IOException {
+    public Object parseNetworkResponse(Response response) throws IOException {
         // Every CR and LF is dropped before parsing, even inside string values.
-        String body = response.e().f().replace("\r\n", "").replace("\r", "").replace("\n", "");
+        String body = response.body().string().replace("\r\n", "").replace("\r", "").replace("\n", "");
         Log.d(this.util.TAG, "body = " + body);
         NotificationJson notificationJson =  this.util.gson.fromJson(body, NotificationJson.class);
         if ( this.util.notificationCallback != null) {
             // Only code "200" with non-null data counts as loaded. Other codes and missing data
-            // both go to onNotificationsFailed with the server's code and message.
+            // both go to onError with the server's code and message.
             if ("200".equals(notificationJson.code)) {
                 if (notificationJson.data != null) {
                     NoticeListBean noticeListBean = notificationJson.data;
-                     this.util.notificationCallback.onNotificationsLoaded(noticeListBean);
+                     this.util.notificationCallback.onNoticesLoaded(noticeListBean);
                 } else {
-                     this.util.notificationCallback.onNotificationsFailed(notificationJson.code, notificationJson.message);
+                     this.util.notificationCallback.onError(notificationJson.code, notificationJson.message);
                 }
             } else {
-                 this.util.notificationCallback.onNotificationsFailed(notificationJson.code, notificationJson.message);
+                 this.util.notificationCallback.onError(notificationJson.code, notificationJson.message);
             }
         }
         return notificationJson;
     }
 
     @Override
-    public void onError(h call, Exception e) {
+    public void onError(Call call, Exception e) {
         Log.d(this.util.TAG, "onError = " + e);
         // With no listener set, a failed request is only logged.
         if ( this.util.notificationCallback != null) {
-             this.util.notificationCallback.onNotificationsFailed("-1", e.getMessage());
+             this.util.notificationCallback.onError("-1", e.getMessage());
         }
     }
 
@@ -62,13 +62,13 @@ class NoticeListCallback extends Callback {
     }
 
     @Override
-    public void onBefore(ay request) {
+    public void onBefore(Request request) {
         super.onBefore(request);
          // A new dialog is made for each request and stored on util, replacing any earlier one.
          this.util.dialog = new LoadingDialog(this.util.activity);
          this.util.dialog.show();
-        ad headers = request.c();
-        Logger.d(this.util.TAG, "-----请求Url:" + request.a().toString() + " headers:" + headers.toString());
+        Headers headers = request.headers();
+        Logger.d(this.util.TAG, "-----请求Url:" + request.url().toString() + " headers:" + headers.toString());
     }
 
     @Override

@@ -2,10 +2,10 @@ package com.melrevan.onetargetclient.utils;
 
 import android.util.Log;
 
-import b.ad;
-import b.ay;
-import b.bf;
-import b.h;
+import okhttp3.Headers;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import com.melrevan.onetargetclient.bean.TrialRecordBean;
 import com.melrevan.onetargetclient.view.LoadingDialog;
@@ -27,8 +27,8 @@ class ProgressCallback extends Callback {
     }
 
     @Override
-    public Object parseNetworkResponse(bf response) throws IOException {
-        String jsonStr = response.e().f();
+    public Object parseNetworkResponse(Response response) throws IOException {
+        String jsonStr = response.body().string();
         // Line breaks are removed everywhere, including inside string values such as message.
         jsonStr = jsonStr.replace("\r\n", "");
         jsonStr = jsonStr.replace("\r", "");
@@ -36,31 +36,31 @@ class ProgressCallback extends Callback {
         Log.d(util.TAG, "body = " + jsonStr);
         DataFromNetUtil.ProgressJson progressJson = util.gson.fromJson(jsonStr, DataFromNetUtil.ProgressJson.class);
         if (util.refreshCallback != null) {
-            // The literal comes first, so a null code goes to onFailure rather than throwing.
+            // The literal comes first, so a null code goes to onError rather than throwing.
             if ("200".equals(progressJson.code)) {
                 // A "200" reply with no data still fails, reaching listeners with code "200".
                 if (progressJson.data != null) {
                     List<TrialRecordBean> progressList = progressJson.data;
-                    util.refreshCallback.onSuccess(progressList);
+                    util.refreshCallback.onListLoaded(progressList);
                 } else {
-                    util.refreshCallback.onFailure(progressJson.code, progressJson.message);
+                    util.refreshCallback.onError(progressJson.code, progressJson.message);
                 }
             } else {
-                util.refreshCallback.onFailure(progressJson.code, progressJson.message);
+                util.refreshCallback.onError(progressJson.code, progressJson.message);
             }
         }
         return progressJson;
     }
 
     @Override
-    public void onBefore(ay request) {
+    public void onBefore(Request request) {
         super.onBefore(request);
         // Every request puts a new dialog in util.dialog; onAfter dismisses whichever one is
         // stored there.
         util.dialog = new LoadingDialog(util.activity);
         util.dialog.show();
-        ad headerMap = request.c();
-        Logger.d(util.TAG, "-----请求Url:" + request.a().toString() + " headers:" + headerMap.toString());
+        Headers headerMap = request.headers();
+        Logger.d(util.TAG, "-----请求Url:" + request.url().toString() + " headers:" + headerMap.toString());
     }
 
     @Override
@@ -73,10 +73,10 @@ class ProgressCallback extends Callback {
     }
 
     @Override
-    public void onError(h call, Exception e) {
+    public void onError(Call call, Exception e) {
         Log.d(util.TAG, "onError = " + e);
         // "-1" marks a transport failure.
-        util.refreshCallback.onFailure("-1", e.getMessage());
+        util.refreshCallback.onError("-1", e.getMessage());
     }
 
     @Override

@@ -2,10 +2,10 @@ package com.melrevan.onetargetclient.utils;
 
 import android.util.Log;
 
-import b.ad;
-import b.ay;
-import b.bf;
-import b.h;
+import okhttp3.Headers;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import com.melrevan.onetargetclient.bean.AreaBean;
 import com.melrevan.onetargetclient.view.LoadingDialog;
@@ -27,8 +27,8 @@ class SchoolCallback extends Callback {
     }
 
     @Override
-    public Object parseNetworkResponse(bf response) throws IOException {
-        String jsonStr = response.e().f();
+    public Object parseNetworkResponse(Response response) throws IOException {
+        String jsonStr = response.body().string();
         // Line breaks are removed everywhere, including inside string values such as message.
         jsonStr = jsonStr.replace("\r\n", "");
         jsonStr = jsonStr.replace("\r", "");
@@ -36,31 +36,31 @@ class SchoolCallback extends Callback {
         Log.d(util.TAG, "body = " + jsonStr);
         DataFromNetUtil.SchoolJson schoolJson = util.gson.fromJson(jsonStr, DataFromNetUtil.SchoolJson.class);
         if (util.refreshCallback != null) {
-            // The literal comes first, so a null code goes to onFailure rather than throwing.
+            // The literal comes first, so a null code goes to onError rather than throwing.
             if ("200".equals(schoolJson.code)) {
                 // A "200" reply with no data still fails, reaching listeners with code "200".
                 if (schoolJson.data != null) {
                     List<AreaBean> schoolList = schoolJson.data;
-                    util.refreshCallback.onSuccess(schoolList);
+                    util.refreshCallback.onListLoaded(schoolList);
                 } else {
-                    util.refreshCallback.onFailure(schoolJson.code, schoolJson.message);
+                    util.refreshCallback.onError(schoolJson.code, schoolJson.message);
                 }
             } else {
-                util.refreshCallback.onFailure(schoolJson.code, schoolJson.message);
+                util.refreshCallback.onError(schoolJson.code, schoolJson.message);
             }
         }
         return schoolJson;
     }
 
     @Override
-    public void onBefore(ay request) {
+    public void onBefore(Request request) {
         super.onBefore(request);
         // Every request puts a new dialog in util.dialog; onAfter dismisses whichever one is
         // stored there.
         util.dialog = new LoadingDialog(util.activity);
         util.dialog.show();
-        ad headerMap = request.c();
-        Logger.d(util.TAG, "-----请求Url:" + request.a().toString() + " headers:" + headerMap.toString());
+        Headers headerMap = request.headers();
+        Logger.d(util.TAG, "-----请求Url:" + request.url().toString() + " headers:" + headerMap.toString());
     }
 
     @Override
@@ -73,10 +73,10 @@ class SchoolCallback extends Callback {
     }
 
     @Override
-    public void onError(h call, Exception e) {
+    public void onError(Call call, Exception e) {
         Log.d(util.TAG, "onError = " + e);
         // "-1" marks a transport failure.
-        util.refreshCallback.onFailure("-1", e.getMessage());
+        util.refreshCallback.onError("-1", e.getMessage());
     }
 
     @Override

@@ -2,10 +2,10 @@ package com.melrevan.onetargetclient.utils;
 
 import android.util.Log;
 
-import b.ad;
-import b.ay;
-import b.bf;
-import b.h;
+import okhttp3.Headers;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import com.melrevan.onetargetclient.bean.SchoolDetailBean;
 import com.melrevan.onetargetclient.utils.DataFromNetUtil.SchoolDetailJson;
@@ -26,8 +26,8 @@ class SchoolDetailCallback extends Callback {
     }
 
     @Override
-    public Object parseNetworkResponse(bf response) throws IOException {
-        String body = response.e().f().replace("\r\n", "").replace("\r", "").replace("\n", "");
+    public Object parseNetworkResponse(Response response) throws IOException {
+        String body = response.body().string().replace("\r\n", "").replace("\r", "").replace("\n", "");
         Log.d(this.util.TAG, "body = " + body);
         SchoolDetailJson schoolDetailJson =  this.util.gson.fromJson(body, SchoolDetailJson.class);
         if ( this.util.schoolDetailCallback != null) {
@@ -35,12 +35,12 @@ class SchoolDetailCallback extends Callback {
             if ("200".equals(schoolDetailJson.code)) {
                 if (schoolDetailJson.data != null) {
                     SchoolDetailBean schoolDetailBean = schoolDetailJson.data;
-                     this.util.schoolDetailCallback.onSchoolDetailLoaded(schoolDetailBean);
+                     this.util.schoolDetailCallback.onDetailLoaded(schoolDetailBean);
                 } else {
-                     this.util.schoolDetailCallback.onSchoolDetailFailed(schoolDetailJson.code, schoolDetailJson.message);
+                     this.util.schoolDetailCallback.onError(schoolDetailJson.code, schoolDetailJson.message);
                 }
             } else {
-                 this.util.schoolDetailCallback.onSchoolDetailFailed(schoolDetailJson.code, schoolDetailJson.message);
+                 this.util.schoolDetailCallback.onError(schoolDetailJson.code, schoolDetailJson.message);
             }
         }
         // The parsed object is what onResponse receives and logs.
@@ -48,11 +48,11 @@ class SchoolDetailCallback extends Callback {
     }
 
     @Override
-    public void onError(h call, Exception e) {
+    public void onError(Call call, Exception e) {
         Log.d(this.util.TAG, "onError = " + e);
         // With no listener, a failed request is only logged.
         if ( this.util.schoolDetailCallback != null) {
-             this.util.schoolDetailCallback.onSchoolDetailFailed("-1", e.getMessage());
+             this.util.schoolDetailCallback.onError("-1", e.getMessage());
         }
     }
 
@@ -62,12 +62,12 @@ class SchoolDetailCallback extends Callback {
     }
 
     @Override
-    public void onBefore(ay request) {
+    public void onBefore(Request request) {
         super.onBefore(request);
          this.util.dialog = new LoadingDialog(this.util.activity);
          this.util.dialog.show();
-        ad headers = request.c();
-        Logger.d(this.util.TAG, "-----请求Url:" + request.a().toString() + " headers:" + headers.toString());
+        Headers headers = request.headers();
+        Logger.d(this.util.TAG, "-----请求Url:" + request.url().toString() + " headers:" + headers.toString());
     }
 
     @Override

@@ -2,8 +2,8 @@ package com.melrevan.onetargetclient.utils;
 
 import android.util.Log;
 
-import b.bf;
-import b.h;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import com.melrevan.onetargetclient.utils.DataFromNetUtil.BaseJson;
 import com.zhy.http.okhttp.callback.Callback;
@@ -21,16 +21,16 @@ class SendCodeCallback extends Callback {
     }
 
     @Override
-    public Object parseNetworkResponse(bf response) throws IOException {
-        String body = response.e().f().replace("\r\n", "").replace("\r", "").replace("\n", "");
+    public Object parseNetworkResponse(Response response) throws IOException {
+        String body = response.body().string().replace("\r\n", "").replace("\r", "").replace("\n", "");
         Log.d(this.util.TAG, "body = " + body);
         BaseJson baseJson =  this.util.gson.fromJson(body, BaseJson.class);
         if ( this.util.updatePwdCallback != null) {
             // Only "200" counts as sent; data is not read.
             if ("200".equals(baseJson.code)) {
-                 this.util.updatePwdCallback.onCodeSent();
+                 this.util.updatePwdCallback.onSuccess(baseJson.message);
             } else {
-                 this.util.updatePwdCallback.onCodeFailed(baseJson.code, baseJson.message);
+                 this.util.updatePwdCallback.onError(baseJson.code, baseJson.message);
             }
         }
         // Only the code string reaches onResponse.
@@ -38,11 +38,11 @@ class SendCodeCallback extends Callback {
     }
 
     @Override
-    public void onError(h call, Exception e) {
+    public void onError(Call call, Exception e) {
         Log.d(this.util.TAG, "onError = " + e);
         if ( this.util.updatePwdCallback != null) {
              // Failures get a fixed message rather than the exception's.
-             this.util.updatePwdCallback.onCodeFailed("-1", "发送验证码异常");
+             this.util.updatePwdCallback.onError("-1", "发送验证码异常");
         }
     }
 

@@ -2,8 +2,8 @@ package com.melrevan.onetargetclient.utils;
 
 import android.util.Log;
 
-import b.bf;
-import b.h;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import com.melrevan.onetargetclient.bean.ShuffleBean;
 import com.zhy.http.okhttp.callback.Callback;
@@ -24,8 +24,8 @@ class ShuffleRefreshCallback extends Callback {
     }
 
     @Override
-    public Object parseNetworkResponse(bf response) throws IOException {
-        String jsonStr = response.e().f();
+    public Object parseNetworkResponse(Response response) throws IOException {
+        String jsonStr = response.body().string();
         // All line breaks are stripped, including those inside string values.
         jsonStr = jsonStr.replace("\r\n", "");
         jsonStr = jsonStr.replace("\r", "");
@@ -33,27 +33,27 @@ class ShuffleRefreshCallback extends Callback {
         Log.d(util.TAG, "body = " + jsonStr);
         DataFromNetUtil.ShuffleJson shuffleJson = util.gson.fromJson(jsonStr, DataFromNetUtil.ShuffleJson.class);
         if (util.refreshCallback != null) {
-            // With the literal first, a null code reaches onFailure instead of throwing.
+            // With the literal first, a null code reaches onError instead of throwing.
             if ("200".equals(shuffleJson.code)) {
                 // A "200" reply without data is reported as a failure with code "200".
                 if (shuffleJson.data != null) {
                     List<ShuffleBean> shuffleList = shuffleJson.data;
-                    util.refreshCallback.onSuccess(shuffleList);
+                    util.refreshCallback.onListLoaded(shuffleList);
                 } else {
-                    util.refreshCallback.onFailure(shuffleJson.code, shuffleJson.message);
+                    util.refreshCallback.onError(shuffleJson.code, shuffleJson.message);
                 }
             } else {
-                util.refreshCallback.onFailure(shuffleJson.code, shuffleJson.message);
+                util.refreshCallback.onError(shuffleJson.code, shuffleJson.message);
             }
         }
         return shuffleJson;
     }
 
     @Override
-    public void onError(h call, Exception e) {
+    public void onError(Call call, Exception e) {
         Log.d(util.TAG, "onError = " + e);
         // "-1" marks a transport failure; the message may be null.
-        util.refreshCallback.onFailure("-1", e.getMessage());
+        util.refreshCallback.onError("-1", e.getMessage());
     }
 
     @Override

@@ -2,10 +2,10 @@ package com.melrevan.onetargetclient.utils;
 
 import android.util.Log;
 
-import b.ad;
-import b.ay;
-import b.bf;
-import b.h;
+import okhttp3.Headers;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import com.melrevan.onetargetclient.bean.StudentDetailsBean;
 import com.melrevan.onetargetclient.utils.DataFromNetUtil.StudentDetailJson;
@@ -25,10 +25,10 @@ class StudentDetailCallback extends Callback {
     }
 
     @Override
-    public Object parseNetworkResponse(bf response) throws IOException {
+    public Object parseNetworkResponse(Response response) throws IOException {
         // Line breaks are stripped before parsing, including ones inside values, so "a\nb" becomes
         // "ab".
-        String body = response.e().f().replace("\r\n", "").replace("\r", "").replace("\n", "");
+        String body = response.body().string().replace("\r\n", "").replace("\r", "").replace("\n", "");
         Log.d(this.util.TAG, "body = " + body);
         StudentDetailJson studentDetailJson =  this.util.gson.fromJson(body, StudentDetailJson.class);
         // Without a listener, the result is only returned to onResponse, which logs it.
@@ -38,22 +38,22 @@ class StudentDetailCallback extends Callback {
             if ("200".equals(studentDetailJson.code)) {
                 if (studentDetailJson.data != null) {
                     StudentDetailsBean studentDetailsBean = studentDetailJson.data;
-                     this.util.studentDetailCallback.onStudentDetailLoaded(studentDetailsBean);
+                     this.util.studentDetailCallback.onDetailLoaded(studentDetailsBean);
                 } else {
-                     this.util.studentDetailCallback.onStudentDetailFailed(studentDetailJson.code, studentDetailJson.message);
+                     this.util.studentDetailCallback.onError(studentDetailJson.code, studentDetailJson.message);
                 }
             } else {
-                 this.util.studentDetailCallback.onStudentDetailFailed(studentDetailJson.code, studentDetailJson.message);
+                 this.util.studentDetailCallback.onError(studentDetailJson.code, studentDetailJson.message);
             }
         }
         return studentDetailJson;
     }
 
     @Override
-    public void onError(h call, Exception e) {
+    public void onError(Call call, Exception e) {
         Log.d(this.util.TAG, "onError = " + e);
          // Transport failures use code "-1" and the exception's message.
-         this.util.studentDetailCallback.onStudentDetailFailed("-1", e.getMessage());
+         this.util.studentDetailCallback.onError("-1", e.getMessage());
     }
 
     @Override
@@ -62,13 +62,13 @@ class StudentDetailCallback extends Callback {
     }
 
     @Override
-    public void onBefore(ay request) {
+    public void onBefore(Request request) {
         super.onBefore(request);
          // The dialog lives on the shared util, not on this callback.
          this.util.dialog = new LoadingDialog(this.util.activity);
          this.util.dialog.show();
-        ad headers = request.c();
-        Logger.d(this.util.TAG, "-----请求Url:" + request.a().toString() + " headers:" + headers.toString());
+        Headers headers = request.headers();
+        Logger.d(this.util.TAG, "-----请求Url:" + request.url().toString() + " headers:" + headers.toString());
     }
 
     @Override

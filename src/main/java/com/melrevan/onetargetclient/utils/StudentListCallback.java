@@ -2,10 +2,10 @@ package com.melrevan.onetargetclient.utils;
 
 import android.util.Log;
 
-import b.ad;
-import b.ay;
-import b.bf;
-import b.h;
+import okhttp3.Headers;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import com.melrevan.onetargetclient.bean.StudentBean;
 import com.melrevan.onetargetclient.utils.DataFromNetUtil.StudentsJson;
@@ -26,8 +26,8 @@ class StudentListCallback extends Callback {
     }
 
     @Override
-    public Object parseNetworkResponse(bf response) throws IOException {
-        String body = response.e().f().replace("\r\n", "").replace("\r", "").replace("\n", "");
+    public Object parseNetworkResponse(Response response) throws IOException {
+        String body = response.body().string().replace("\r\n", "").replace("\r", "").replace("\n", "");
         Log.d(this.util.TAG, "body = " + body);
         StudentsJson studentsJson =  this.util.gson.fromJson(body, StudentsJson.class);
         if ( this.util.refreshCallback != null) {
@@ -38,23 +38,23 @@ class StudentListCallback extends Callback {
                     List<StudentBean> list = studentsJson.data;
                      // The listener is called from parseNetworkResponse, not onResponse, so it
                      // runs on whatever thread parsing runs on.
-                     this.util.refreshCallback.onRefreshSuccess(list);
+                     this.util.refreshCallback.onListLoaded(list);
                 } else {
-                     this.util.refreshCallback.onRefreshFailure(studentsJson.code, studentsJson.message);
+                     this.util.refreshCallback.onError(studentsJson.code, studentsJson.message);
                 }
             } else {
-                 this.util.refreshCallback.onRefreshFailure(studentsJson.code, studentsJson.message);
+                 this.util.refreshCallback.onError(studentsJson.code, studentsJson.message);
             }
         }
         return studentsJson;
     }
 
     @Override
-    public void onError(h call, Exception e) {
+    public void onError(Call call, Exception e) {
         Log.d(this.util.TAG, "onError = " + e);
          // "-1" stands in for a server code when the request itself fails, and the message comes
          // from the exception.
-         this.util.refreshCallback.onRefreshFailure("-1", e.getMessage());
+         this.util.refreshCallback.onError("-1", e.getMessage());
     }
 
     @Override
@@ -63,12 +63,12 @@ class StudentListCallback extends Callback {
     }
 
     @Override
-    public void onBefore(ay request) {
+    public void onBefore(Request request) {
         super.onBefore(request);
          this.util.dialog = new LoadingDialog(this.util.activity);
          this.util.dialog.show();
-        ad headers = request.c();
-        Logger.d(this.util.TAG, "-----请求Url:" + request.a().toString() + " headers:" + headers.toString());
+        Headers headers = request.headers();
+        Logger.d(this.util.TAG, "-----请求Url:" + request.url().toString() + " headers:" + headers.toString());
     }
 
     @Override

@@ -2,10 +2,10 @@ package com.melrevan.onetargetclient.utils;
 
 import android.util.Log;
 
-import b.ad;
-import b.ay;
-import b.bf;
-import b.h;
+import okhttp3.Headers;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import com.melrevan.onetargetclient.bean.StudentBean;
 import com.melrevan.onetargetclient.view.LoadingDialog;
@@ -27,8 +27,8 @@ class StudentsRefreshCallback extends Callback {
     }
 
     @Override
-    public Object parseNetworkResponse(bf response) throws IOException {
-        String jsonStr = response.e().f();
+    public Object parseNetworkResponse(Response response) throws IOException {
+        String jsonStr = response.body().string();
         // Line breaks are stripped everywhere, including inside string values, before Gson sees
         // the text.
         jsonStr = jsonStr.replace("\r\n", "");
@@ -37,32 +37,32 @@ class StudentsRefreshCallback extends Callback {
         Log.d(util.TAG, "body = " + jsonStr);
         DataFromNetUtil.StudentsJson studentsJson = util.gson.fromJson(jsonStr, DataFromNetUtil.StudentsJson.class);
         if (util.refreshCallback != null) {
-            // The literal comes first, so a null code fails over to onFailure instead of throwing.
+            // The literal comes first, so a null code fails over to onError instead of throwing.
             if ("200".equals(studentsJson.code)) {
                 // A "200" reply with no data still counts as a failure, so listeners can get
-                // onFailure with code "200".
+                // onError with code "200".
                 if (studentsJson.data != null) {
                     List<StudentBean> studentList = studentsJson.data;
-                    util.refreshCallback.onSuccess(studentList);
+                    util.refreshCallback.onListLoaded(studentList);
                 } else {
-                    util.refreshCallback.onFailure(studentsJson.code, studentsJson.message);
+                    util.refreshCallback.onError(studentsJson.code, studentsJson.message);
                 }
             } else {
-                util.refreshCallback.onFailure(studentsJson.code, studentsJson.message);
+                util.refreshCallback.onError(studentsJson.code, studentsJson.message);
             }
         }
         return studentsJson;
     }
 
     @Override
-    public void onBefore(ay request) {
+    public void onBefore(Request request) {
         super.onBefore(request);
         // A new dialog replaces util.dialog on every request; onAfter dismisses whatever
         // util.dialog holds at that point.
         util.dialog = new LoadingDialog(util.activity);
         util.dialog.show();
-        ad headerMap = request.c();
-        Logger.d(util.TAG, "-----请求Url:" + request.a().toString() + " headers:" + headerMap.toString());
+        Headers headerMap = request.headers();
+        Logger.d(util.TAG, "-----请求Url:" + request.url().toString() + " headers:" + headerMap.toString());
     }
 
     @Override
@@ -75,10 +75,10 @@ class StudentsRefreshCallback extends Callback {
     }
 
     @Override
-    public void onError(h call, Exception e) {
+    public void onError(Call call, Exception e) {
         Log.d(util.TAG, "onError = " + e);
         // "-1" marks a transport failure.
-        util.refreshCallback.onFailure("-1", e.getMessage());
+        util.refreshCallback.onError("-1", e.getMessage());
     }
 
     @Override

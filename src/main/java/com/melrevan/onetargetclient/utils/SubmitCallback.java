@@ -2,8 +2,8 @@ package com.melrevan.onetargetclient.utils;
 
 import android.util.Log;
 
-import b.bf;
-import b.h;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import com.zhy.http.okhttp.callback.Callback;
 
@@ -21,8 +21,8 @@ class SubmitCallback extends Callback {
     }
 
     @Override
-    public Object parseNetworkResponse(bf response) throws IOException {
-        String jsonStr = response.e().f();
+    public Object parseNetworkResponse(Response response) throws IOException {
+        String jsonStr = response.body().string();
         jsonStr = jsonStr.replace("\r\n", "");
         jsonStr = jsonStr.replace("\r", "");
         jsonStr = jsonStr.replace("\n", "");
@@ -31,19 +31,19 @@ class SubmitCallback extends Callback {
         // With no callback registered, the result is only returned, for onResponse to log.
         if (util.submitCallback != null) {
             if ("200".equals(baseJson.code)) {
-                util.submitCallback.onSuccess();
+                util.submitCallback.onDone();
             } else {
-                util.submitCallback.onFailure(baseJson.code, baseJson.message);
+                util.submitCallback.onError(baseJson.code, baseJson.message);
             }
         }
         return baseJson;
     }
 
     @Override
-    public void onError(h call, Exception e) {
+    public void onError(Call call, Exception e) {
         Log.d(util.TAG, "onError = " + e);
         // "-1" marks a transport failure; the exception message may be null.
-        util.submitCallback.onFailure("-1", e.getMessage());
+        util.submitCallback.onError("-1", e.getMessage());
     }
 
     @Override

@@ -2,10 +2,10 @@ package com.melrevan.onetargetclient.utils;
 
 import android.util.Log;
 
-import b.ad;
-import b.ay;
-import b.bf;
-import b.h;
+import okhttp3.Headers;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import com.melrevan.onetargetclient.bean.TeacherBean;
 import com.melrevan.onetargetclient.utils.DataFromNetUtil.AutTeacherJson;
@@ -27,9 +27,9 @@ class TeacherListCallback extends Callback {
     }
 
     @Override
-    public Object parseNetworkResponse(bf response) throws IOException {
+    public Object parseNetworkResponse(Response response) throws IOException {
         // Removes every CR and LF, even inside string values, so "a\r\nb" is parsed as "ab".
-        String body = response.e().f().replace("\r\n", "").replace("\r", "").replace("\n", "");
+        String body = response.body().string().replace("\r\n", "").replace("\r", "").replace("\n", "");
         Log.d(this.util.TAG, "getAutFromNet body = " + body);
         AutTeacherJson autTeacherJson =  this.util.gson.fromJson(body, AutTeacherJson.class);
         if ( this.util.refreshCallback != null) {
@@ -38,22 +38,22 @@ class TeacherListCallback extends Callback {
             if ("200".equals(autTeacherJson.code)) {
                 if (autTeacherJson.data != null) {
                     List<TeacherBean> list = autTeacherJson.data;
-                     this.util.refreshCallback.onRefreshSuccess(list);
+                     this.util.refreshCallback.onListLoaded(list);
                 } else {
-                     this.util.refreshCallback.onRefreshFailure(autTeacherJson.code, autTeacherJson.message);
+                     this.util.refreshCallback.onError(autTeacherJson.code, autTeacherJson.message);
                 }
             } else {
-                 this.util.refreshCallback.onRefreshFailure(autTeacherJson.code, autTeacherJson.message);
+                 this.util.refreshCallback.onError(autTeacherJson.code, autTeacherJson.message);
             }
         }
         return autTeacherJson;
     }
 
     @Override
-    public void onError(h call, Exception e) {
+    public void onError(Call call, Exception e) {
         Log.d(this.util.TAG, "onError = " + e);
          // "-1" marks a transport failure, kept apart from server codes.
-         this.util.refreshCallback.onRefreshFailure("-1", e.getMessage());
+         this.util.refreshCallback.onError("-1", e.getMessage());
     }
 
     @Override
@@ -62,12 +62,12 @@ class TeacherListCallback extends Callback {
     }
 
     @Override
-    public void onBefore(ay request) {
+    public void onBefore(Request request) {
         super.onBefore(request);
          this.util.dialog = new LoadingDialog(this.util.activity);
          this.util.dialog.show();
-        ad headers = request.c();
-        Logger.d(this.util.TAG, "-----请求Url:" + request.a().toString() + " headers:" + headers.toString());
+        Headers headers = request.headers();
+        Logger.d(this.util.TAG, "-----请求Url:" + request.url().toString() + " headers:" + headers.toString());
     }
 
     @Override

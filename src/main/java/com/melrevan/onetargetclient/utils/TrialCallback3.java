@@ -2,10 +2,10 @@ package com.melrevan.onetargetclient.utils;
 
 import android.util.Log;
 
-import b.ad;
-import b.ay;
-import b.bf;
-import b.h;
+import okhttp3.Headers;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import com.melrevan.onetargetclient.bean.MeasurementBean;
 import com.melrevan.onetargetclient.view.LoadingDialog;
@@ -27,8 +27,8 @@ class TrialCallback3 extends Callback {
     }
 
     @Override
-    public Object parseNetworkResponse(bf response) throws IOException {
-        String jsonStr = response.e().f();
+    public Object parseNetworkResponse(Response response) throws IOException {
+        String jsonStr = response.body().string();
         // Line breaks are stripped everywhere, including inside string values, before parsing.
         jsonStr = jsonStr.replace("\r\n", "");
         jsonStr = jsonStr.replace("\r", "");
@@ -36,17 +36,17 @@ class TrialCallback3 extends Callback {
         Log.d(util.TAG, "-----------body = " + jsonStr);
         DataFromNetUtil.TrialJson trialJson = util.gson.fromJson(jsonStr, DataFromNetUtil.TrialJson.class);
         if (util.refreshCallback != null) {
-            // The literal comes first, so a null code goes to onFailure rather than throwing.
+            // The literal comes first, so a null code goes to onError rather than throwing.
             if ("200".equals(trialJson.code)) {
-                // A "200" reply with no data still goes to onFailure, carrying code "200".
+                // A "200" reply with no data still goes to onError, carrying code "200".
                 if (trialJson.data != null) {
                     List<MeasurementBean> trialList = trialJson.data;
-                    util.refreshCallback.onSuccess(trialList);
+                    util.refreshCallback.onListLoaded(trialList);
                 } else {
-                    util.refreshCallback.onFailure(trialJson.code, trialJson.message);
+                    util.refreshCallback.onError(trialJson.code, trialJson.message);
                 }
             } else {
-                util.refreshCallback.onFailure(trialJson.code, trialJson.message);
+                util.refreshCallback.onError(trialJson.code, trialJson.message);
             }
         }
         // This is logged after the listeners have run, so it shows data they already received.
@@ -55,14 +55,14 @@ class TrialCallback3 extends Callback {
     }
 
     @Override
-    public void onBefore(ay request) {
+    public void onBefore(Request request) {
         super.onBefore(request);
         // Each request replaces util.dialog with a new dialog; onAfter closes whatever it holds
         // then.
         util.dialog = new LoadingDialog(util.activity);
         util.dialog.show();
-        ad headerMap = request.c();
-        Logger.d(util.TAG, "-----请求Url:" + request.a().toString() + " headers:" + headerMap.toString());
+        Headers headerMap = request.headers();
+        Logger.d(util.TAG, "-----请求Url:" + request.url().toString() + " headers:" + headerMap.toString());
     }
 
     @Override
@@ -74,10 +74,10 @@ class TrialCallback3 extends Callback {
     }
 
     @Override
-    public void onError(h call, Exception e) {
+    public void onError(Call call, Exception e) {
         Log.d(util.TAG, "onError = " + e);
         // "-1" marks a transport failure.
-        util.refreshCallback.onFailure("-1", e.getMessage());
+        util.refreshCallback.onError("-1", e.getMessage());
     }
 
     @Override

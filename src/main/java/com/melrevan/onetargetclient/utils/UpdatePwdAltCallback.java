@@ -2,10 +2,10 @@ package com.melrevan.onetargetclient.utils;
 
 import android.util.Log;
 
-import b.ad;
-import b.ay;
-import b.bf;
-import b.h;
+import okhttp3.Headers;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import com.melrevan.onetargetclient.utils.DataFromNetUtil.BaseJson;
 import com.melrevan.onetargetclient.view.LoadingDialog;
@@ -24,30 +24,30 @@ class UpdatePwdAltCallback extends Callback {
     }
 
     @Override
-    public Object parseNetworkResponse(bf response) throws IOException {
+    public Object parseNetworkResponse(Response response) throws IOException {
         // CR and LF are stripped from the whole body, including inside the message text.
-        String body = response.e().f().replace("\r\n", "").replace("\r", "").replace("\n", "");
+        String body = response.body().string().replace("\r\n", "").replace("\r", "").replace("\n", "");
         Log.d(this.util.TAG, "body = " + body);
         BaseJson baseJson =  this.util.gson.fromJson(body, BaseJson.class);
         if ( this.util.updatePwdCallback != null) {
             // Any code other than "200", null included, is a failure, and the listener sees only
             // the message.
             if ("200".equals(baseJson.code)) {
-                 this.util.updatePwdCallback.onUpdateSuccess(baseJson.message);
+                 this.util.updatePwdCallback.onSuccess(baseJson.message);
             } else {
-                 this.util.updatePwdCallback.onUpdateFailure(baseJson.message);
+                 this.util.updatePwdCallback.onFailure(baseJson.message);
             }
         }
         return baseJson.code;
     }
 
     @Override
-    public void onError(h call, Exception e) {
+    public void onError(Call call, Exception e) {
         Log.d(this.util.TAG, "onError = " + e);
         if ( this.util.updatePwdCallback != null) {
              // Skipped when no listener is set; otherwise a fixed message replaces the
              // exception's.
-             this.util.updatePwdCallback.onUpdateFailure("网络异常");
+             this.util.updatePwdCallback.onFailure("网络异常");
         }
     }
 
@@ -57,12 +57,12 @@ class UpdatePwdAltCallback extends Callback {
     }
 
     @Override
-    public void onBefore(ay request) {
+    public void onBefore(Request request) {
         super.onBefore(request);
          this.util.dialog = new LoadingDialog(this.util.activity);
          this.util.dialog.show();
-        ad headers = request.c();
-        Logger.d(this.util.TAG, "-----请求Url:" + request.a().toString() + " headers:" + headers.toString());
+        Headers headers = request.headers();
+        Logger.d(this.util.TAG, "-----请求Url:" + request.url().toString() + " headers:" + headers.toString());
     }
 
     @Override

@@ -2,10 +2,10 @@ package com.melrevan.onetargetclient.utils;
 
 import android.util.Log;
 
-import b.ad;
-import b.ay;
-import b.bf;
-import b.h;
+import okhttp3.Headers;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import com.melrevan.onetargetclient.utils.DataFromNetUtil.BaseJson;
 import com.melrevan.onetargetclient.view.LoadingDialog;
@@ -24,16 +24,16 @@ class UpdatePwdCallback extends Callback {
     }
 
     @Override
-    public Object parseNetworkResponse(bf response) throws IOException {
-        String body = response.e().f().replace("\r\n", "").replace("\r", "").replace("\n", "");
+    public Object parseNetworkResponse(Response response) throws IOException {
+        String body = response.body().string().replace("\r\n", "").replace("\r", "").replace("\n", "");
         Log.d(this.util.TAG, "body = " + body);
         BaseJson baseJson =  this.util.gson.fromJson(body, BaseJson.class);
         if ( this.util.updatePwdCallback != null) {
             // Both success and failure pass only the server's message; the code is dropped.
             if ("200".equals(baseJson.code)) {
-                 this.util.updatePwdCallback.onUpdateSuccess(baseJson.message);
+                 this.util.updatePwdCallback.onSuccess(baseJson.message);
             } else {
-                 this.util.updatePwdCallback.onUpdateFailure(baseJson.message);
+                 this.util.updatePwdCallback.onFailure(baseJson.message);
             }
         }
         // Only the code string reaches onResponse.
@@ -41,11 +41,11 @@ class UpdatePwdCallback extends Callback {
     }
 
     @Override
-    public void onError(h call, Exception e) {
+    public void onError(Call call, Exception e) {
         Log.d(this.util.TAG, "onError = " + e);
         if ( this.util.updatePwdCallback != null) {
              // Network failures get a fixed message instead of the exception's.
-             this.util.updatePwdCallback.onUpdateFailure("网络异常");
+             this.util.updatePwdCallback.onFailure("网络异常");
         }
     }
 
@@ -55,14 +55,14 @@ class UpdatePwdCallback extends Callback {
     }
 
     @Override
-    public void onBefore(ay request) {
+    public void onBefore(Request request) {
         super.onBefore(request);
          // The dialog lives on the shared util, and onAfter dismisses whichever one it holds at
          // that time.
          this.util.dialog = new LoadingDialog(this.util.activity);
          this.util.dialog.show();
-        ad headers = request.c();
-        Logger.d(this.util.TAG, "-----请求Url:" + request.a().toString() + " headers:" + headers.toString());
+        Headers headers = request.headers();
+        Logger.d(this.util.TAG, "-----请求Url:" + request.url().toString() + " headers:" + headers.toString());
     }
 
     @Override

@@ -2,10 +2,10 @@ package com.melrevan.onetargetclient.utils;
 
 import android.util.Log;
 
-import b.ad;
-import b.ay;
-import b.bf;
-import b.h;
+import okhttp3.Headers;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import com.melrevan.onetargetclient.bean.UserBean;
 import com.melrevan.onetargetclient.view.LoadingDialog;
@@ -26,8 +26,8 @@ class UserLoginCallback extends Callback {
     }
 
     @Override
-    public Object parseNetworkResponse(bf response) throws IOException {
-        String jsonStr = response.e().f();
+    public Object parseNetworkResponse(Response response) throws IOException {
+        String jsonStr = response.body().string();
         // Line breaks are removed before parsing, including any inside string values such as
         // message. "\r\n" goes first, then any lone "\r" or "\n".
         jsonStr = jsonStr.replace("\r\n", "");
@@ -39,21 +39,21 @@ class UserLoginCallback extends Callback {
         if ("200".equals(userJson.code)) {
             UserBean userBean = userJson.data;
             // data is passed on as is, even when it is null.
-            util.loginCallback.onSuccess(userBean);
+            util.loginCallback.onUserLoaded(userBean);
         } else {
-            util.loginCallback.onFailure(userJson.code, userJson.message);
+            util.loginCallback.onError(userJson.code, userJson.message);
         }
         Log.d(util.TAG, "userlogin json.data = " + userJson.data);
         return userJson;
     }
 
     @Override
-    public void onBefore(ay request) {
+    public void onBefore(Request request) {
         super.onBefore(request);
         util.dialog = new LoadingDialog(util.activity);
         util.dialog.show();
-        ad headerMap = request.c();
-        Logger.d(util.TAG, "-----请求Url:" + request.a().toString() + " headers:" + headerMap.toString());
+        Headers headerMap = request.headers();
+        Logger.d(util.TAG, "-----请求Url:" + request.url().toString() + " headers:" + headerMap.toString());
     }
 
     @Override
@@ -65,9 +65,9 @@ class UserLoginCallback extends Callback {
     }
 
     @Override
-    public void onError(h call, Exception e) {
+    public void onError(Call call, Exception e) {
         // Code "-1" marks a transport failure rather than a server code; the message may be null.
-        util.loginCallback.onFailure("-1", e.getMessage());
+        util.loginCallback.onError("-1", e.getMessage());
         Log.d(util.TAG, "userlogin onError = " + e);
     }
 

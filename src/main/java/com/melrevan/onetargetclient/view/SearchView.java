@@ -45,7 +45,7 @@ public class SearchView extends LinearLayout implements OnClickListener {
 				this));
 	}
 
-	private void performSearch(String searchStr) {
+	void performSearch(String searchStr) {
 		if (listener != null) {
 			// The submitted text is read from the input at call time, not taken from searchStr.
 			listener.onSearchSubmitted(searchInput.getText().toString());

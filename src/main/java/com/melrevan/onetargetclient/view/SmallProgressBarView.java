@@ -153,10 +153,10 @@ public class SmallProgressBarView extends View {
 	 */
 	public void setProgress(float progress) {
 		// Each call starts a new thread, so overlapping calls are not ordered against each other.
-		new Thread(new ProgressUpdater(this, progress)).start();
+		new Thread(new SmallProgressAnimator(this, progress)).start();
 	}
 	
 	public void setProgressSync(float progress){
-		new Thread(new SyncProgressUpdater(this, progress)).start();
+		new Thread(new SmallProgressSetter(this, progress)).start();
 	}
 }

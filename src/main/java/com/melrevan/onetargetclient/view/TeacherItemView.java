@@ -80,6 +80,15 @@ public class TeacherItemView extends RelativeLayout {
 	}
 
 	/**
+	 * 标题内容紧挨在标题右边，用于头部条目
+	 */
+	public void applyHeaderLayout() {
+		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) subtitleView.getLayoutParams();
+		params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
+		params.addRule(RelativeLayout.RIGHT_OF, R.id.tv_title);
+	}
+
+	/**
 	 * 设置根视图的高度
 	 */
 	public void setRootScale(int height) {

@@ -1,0 +1,9 @@
+package com.melrevan.onetargetclient.bean;
+
+import java.util.ArrayList;
+
+public class SingleTrialBean {
+
+    public ArrayList<PaperExamBean> finishedExamList;
+    public ArrayList<PaperExamBean> personalExamList;
+}

@@ -1,0 +1,21 @@
+// Small replacement of the okhttputils callback for this project; RequestCall says on which thread each step runs.
+package com.zhy.http.okhttp.callback;
+
+import okhttp3.Call;
+import okhttp3.Request;
+import okhttp3.Response;
+
+public abstract class Callback<T> {
+
+    public void onBefore(Request request) {
+    }
+
+    public void onAfter() {
+    }
+
+    public abstract T parseNetworkResponse(Response response) throws Exception;
+
+    public abstract void onError(Call call, Exception e);
+
+    public abstract void onResponse(T response);
+}
