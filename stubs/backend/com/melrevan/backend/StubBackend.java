@@ -425,8 +425,8 @@ public class StubBackend {
         o.addProperty("schoolName", s(school, "name"));
         o.addProperty("className", className(c));
         o.addProperty("schoolYear", s(c, "createYear"));
-        o.addProperty("fatherPhone", "1390000" + id);
-        o.addProperty("motherPhone", "1390001" + id);
+        if (st.has("fatherName")) o.addProperty("fatherPhone", "1390000" + id);  // a parent not on record has no phone
+        if (st.has("motherName")) o.addProperty("motherPhone", "1390001" + id);
         return o;
     }
 

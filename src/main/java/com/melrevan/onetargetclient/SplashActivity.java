@@ -126,7 +126,8 @@ public class SplashActivity extends Activity implements ResultCallback {
     public void onError(String errorCode, String message) {
         Logger.d("SplashActivity", "onKeyFailure: code = " + errorCode
                 + "----message = " + message);
-
+        // A key the backend rejects has run out: the timeout then opens the login page.
+        onKeyOutDate();
     }
 
     @Override

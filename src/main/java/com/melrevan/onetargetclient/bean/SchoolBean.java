@@ -3,6 +3,8 @@ package com.melrevan.onetargetclient.bean;
 public class SchoolBean {
     private int id;
     private String name;
+    private String personalNum;
+    private String testGrade;
 
     public int getId() {
         return id;
@@ -10,5 +12,13 @@ public class SchoolBean {
 
     public String getName() {
         return name;
+    }
+
+    public String getPersonalNum() {
+        return personalNum;
+    }
+
+    public String getTestGrade() {
+        return testGrade;
     }
 }

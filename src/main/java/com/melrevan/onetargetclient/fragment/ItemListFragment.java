@@ -24,6 +24,7 @@ import com.melrevan.onetargetclient.bean.ClassBean;
 import com.melrevan.onetargetclient.bean.GradeBean;
 import com.melrevan.onetargetclient.bean.GradeItemBean;
 import com.melrevan.onetargetclient.bean.MeasurementBean;
+import com.melrevan.onetargetclient.bean.OrgListBean;
 import com.melrevan.onetargetclient.bean.SchoolBean;
 import com.melrevan.onetargetclient.bean.StudentBean;
 import com.melrevan.onetargetclient.framework.BaseFragment;
@@ -222,10 +223,10 @@ public class ItemListFragment extends BaseFragment implements ListCallback<Objec
             if (result.get(0) instanceof AreaBean) {
                 for (AreaBean areaBean : (List<AreaBean>) result) {
                     String headerTitle = areaBean.getAreaName();
-                    beans.add(new BaseBean(0, headerTitle));
+                    beans.add(new OrgListBean(0, headerTitle, 0, null, null, arguments));
                     List<SchoolBean> schools = areaBean.getSchoolBase();
                     for (SchoolBean bean : schools) {
-                        beans.add(new BaseBean(1, bean.getName(), bean.getId()));
+                        beans.add(new OrgListBean(1, bean.getName(), bean.getId(), bean.getPersonalNum(), bean.getTestGrade(), arguments));
                     }
                 }
             }
@@ -249,11 +250,12 @@ public class ItemListFragment extends BaseFragment implements ListCallback<Objec
                     for (ClassBean bean : gradeBean.getClassList()) {
                         GradeItemBean sub = new GradeItemBean(1, bean.getName(), bean.getId(), bean);
                         sub.setGroup(gradeBean.getName());
-                        arguments.putInt("classId", bean.getId());
+                        Bundle bundle = new Bundle(arguments);
+                        bundle.putInt("classId", bean.getId());
                         // Group and text are joined without a separator: grade "G" and class "3"
                         // give "G3".
-                        arguments.putString("className", sub.getGroup() + sub.getText());
-                        sub.setBundle(arguments);
+                        bundle.putString("className", sub.getGroup() + sub.getText());
+                        sub.setBundle(bundle);
                         beans.add(sub);
                     }
                 }

@@ -109,6 +109,22 @@ public class ResetPasswordFragment extends BaseFragment implements View.OnClickL
 	private void sendSmsCode(){
 		DataFromNetUtil dataFromNetUtil = new DataFromNetUtil(getActivity(),this);
 		dataFromNetUtil.sendSms(phoneInput.getText());
+		// The button counts down once a second from 60; CountdownHandler restores it at 0.
+		getCodeButton.setEnabled(false);
+		countdown = 60;
+		if (timer == null) {
+			timer = new Timer();
+		}
+		timerTask = new TimerTask() {
+			@Override
+			public void run() {
+				handler.sendEmptyMessage(--countdown);
+				if (countdown == 0) {
+					cancel();
+				}
+			}
+		};
+		timer.schedule(timerTask, 0, 1000);
 	}
 
 	@Override

@@ -12,10 +12,12 @@ class ResetSuccessToast implements Runnable {
 		this.fragment = fragment;
 	}
 	/**
-	 * Posted from onSuccess through the fragment's handler; the message is fixed.
+	 * Posted from onSuccess through the fragment's handler; the message is fixed. The page then
+	 * closes.
 	 */
 	@Override
 	public void run() {
 		ToastUtil.showToast(fragment.getContext(), "密码重置成功！");
+		fragment.onComplete();
 	}
 }

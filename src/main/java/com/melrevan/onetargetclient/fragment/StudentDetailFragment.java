@@ -167,9 +167,9 @@ public class StudentDetailFragment extends BaseFragment implements StudentDetail
         entryYear.setFirstText("\u5165\u5b66\u65f6\u95f4:");
         entryYear.setSecondText(student.getSchoolYear());
 
-        // The father rows are filled only when the father's phone is non-null, even if a name
-        // exists. Otherwise they keep their layout defaults.
-        if (student.getFatherPhone() != null) {
+        // The father rows are filled only when the father's phone is given (null2Empty above made
+        // a missing one ""), even if a name exists. Otherwise they keep their layout defaults.
+        if (!"".equals(student.getFatherPhone())) {
             fatherName.setFirstText("\u5bb6\u957f\u59d3\u540d:");
             fatherName.setSecondText(student.getFatherName());
             fatherName.setAllTextColor(context.getResources().getColor(R.color.dim_blue));
@@ -185,7 +185,7 @@ public class StudentDetailFragment extends BaseFragment implements StudentDetail
 
         // Same rule as the father rows: the mother's phone decides whether all three mother rows
         // are filled.
-        if (student.getMotherPhone() != null) {
+        if (!"".equals(student.getMotherPhone())) {
             motherName.setFirstText("\u5bb6\u957f\u59d3\u540d:");
             motherName.setSecondText(student.getMotherName());
             motherName.setAllTextColor(context.getResources().getColor(R.color.dim_blue));

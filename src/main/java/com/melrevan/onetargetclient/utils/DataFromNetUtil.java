@@ -528,7 +528,7 @@ public class DataFromNetUtil {
                     }
                 }else {
                     if(updatePwdCallback!=null) {
-                        updatePwdCallback.onError(datajson.code, datajson.message);
+                        updatePwdCallback.onFailure(datajson.message);
                     }
                 }
                 return datajson;
@@ -560,11 +560,8 @@ public class DataFromNetUtil {
                 body = body.replace("\r\n","").replace("\r","").replace("\n","");
                 Log.d(TAG, "body = " + body);
                 BaseJson datajson = gson.fromJson(body,BaseJson.class);
-                if("200".equals(datajson.code)){
-                    if(updatePwdCallback!=null) {
-                        updatePwdCallback.onSuccess(datajson.message);
-                    }
-                }else {
+                // The page counts down from the tap; only a failure is reported (onSuccess means the reset).
+                if(!"200".equals(datajson.code)){
                     if(updatePwdCallback!=null) {
                         updatePwdCallback.onError(datajson.code, datajson.message);
                     }
@@ -604,7 +601,7 @@ public class DataFromNetUtil {
                     }
                 }else {
                     if(updatePwdCallback!=null) {
-                        updatePwdCallback.onError(datajson.code, datajson.message);
+                        updatePwdCallback.onFailure(datajson.message);
                     }
                 }
                 return datajson;

@@ -1,0 +1,220 @@
+package com.melrevan.onetargetclient;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.Adapter;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.melrevan.backend.StubBackend;
+import com.melrevan.onetargetclient.activity.ClassifyActivity;
+import com.melrevan.onetargetclient.activity.EvaluationActivity;
+import com.melrevan.onetargetclient.activity.ProductDetailActivity;
+import com.melrevan.onetargetclient.activity.QueryActivity;
+import com.melrevan.onetargetclient.activity.SubsidiaryActivity;
+import com.melrevan.onetargetclient.activity.SystemMsgActivity;
+import com.melrevan.onetargetclient.activity.TeacherListActivity;
+import com.melrevan.onetargetclient.activity.UserCenterActivity;
+import com.melrevan.onetargetclient.framework.ActivityStack;
+import com.melrevan.onetargetclient.framework.BaseFragment;
+import com.melrevan.onetargetclient.fragment.HomeFragment;
+import com.melrevan.onetargetclient.fragment.ProductFragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+
+/** J4 home screen, J5 Home/Product switch, J6 product catalogue. */
+public class HomeTest extends AppTest {
+
+	@Test
+	public void homeShowsRoleMenuAndServerBannersThatScrollWithTheirDots() throws Exception {
+		Activity home = signIn("leader01", "12345678");
+		final ViewPager pager = (ViewPager) view(home, R.id.home_menu_summary);
+		waitUntil("the banners", () -> pager.getAdapter() != null);
+		assertEquals(3, pager.getAdapter().getCount());
+		assertEquals(3, ((LinearLayout) view(home, R.id.home_indicator)).getChildCount());
+		assertTrue(String.valueOf(((SimpleDraweeView) pager.getChildAt(0)).getController())
+				.contains("uri=http://res.company.example/upload/banner/banner1.jpg"));
+		pager.setCurrentItem(2);
+		assertDot(home, 2);
+		waitUntil("the timer to wrap to the first banner", () -> pager.getCurrentItem() == 0);
+		assertDot(home, 0);
+		assertMenu(home, "我的测评", "教师信息", "年级班级", "进度查询", "查看报告", "系统通知");
+		Class<?>[] pages = {EvaluationActivity.class, TeacherListActivity.class, QueryActivity.class,
+				QueryActivity.class, QueryActivity.class, SystemMsgActivity.class};
+		GridView grid = (GridView) view(home, R.id.home_menu_grid);
+		for (int i = 0; i < pages.length; i++) {
+			grid.performItemClick(grid.getChildAt(i), i, i);
+			Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+			assertEquals(pages[i].getName(), next.getComponent().getClassName());
+			assertEquals(label(grid, i), next.getStringExtra("title"));
+			if (i == 2) {
+				assertEquals("年级班级", text(launch(next), R.id.page_title));
+			}
+		}
+	}
+
+	@Test
+	public void failedBannerRequestShowsAssetPictures() throws Exception {
+		signIn("teacher01", "12345678");
+		ActivityStack.getInstance().finishAll();
+		backend.stop();
+		launch(SplashActivity.class);
+		Activity home = follow();
+		final ViewPager pager = (ViewPager) view(home, R.id.home_menu_summary);
+		waitUntil("the banners", () -> pager.getAdapter() != null);
+		int pictures = home.getAssets().list("picture").length;
+		assertEquals(pictures, pager.getAdapter().getCount());
+		assertEquals(pictures, ((LinearLayout) view(home, R.id.home_indicator)).getChildCount());
+		assertTrue(((SimpleDraweeView) pager.getChildAt(0)).getDrawable() instanceof BitmapDrawable);
+	}
+
+	@Test
+	public void homeRebuildsItsMenuAfterARoleSwitch() throws Exception {
+		launch(SplashActivity.class);
+		Activity login = follow();
+		waitUntil("the app key", () -> app().token != null);
+		type(login, R.id.ev_username, "multi01");
+		type(login, R.id.ev_password, "12345678");
+		click(login, R.id.login_button);
+		chooseRole("0");
+		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().windowFocusChanged(true);
+		assertMenu(main.get(), "我的测评", "系统通知");
+		click(main.get(), R.id.switch_role_layout);
+		Activity center = follow();
+		assertTrue(center instanceof UserCenterActivity);
+		main.pause().stop();
+		// The title bar ignores taps within 400 ms of the last one: tap until the dialog opens.
+		waitUntil("the role dialog", () -> dialog() != null || !view(center, R.id.query_layout).performClick());
+		chooseRole("4");
+		main.restart().resume();
+		assertMenu(main.get(), "参测机构", "进度查询", "查看报告", "系统通知");
+		GridView grid = (GridView) view(main.get(), R.id.home_menu_grid);
+		grid.performItemClick(grid.getChildAt(0), 0, 0);
+		assertEquals(SubsidiaryActivity.class.getName(),
+				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void positionChangeSwapsHomeAndProductInTheSameActivity() throws Exception {
+		FragmentActivity main = (FragmentActivity) products();
+		assertTrue(shown(main) instanceof ProductFragment);
+		assertEquals("产品", text(main, R.id.page_title));
+		((BaseFragment) shown(main)).onPositionChanged(0);
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertTrue(shown(main) instanceof HomeFragment);
+		assertMenu(main, "我的测评", "系统通知");
+	}
+
+	@Test
+	public void productTreeOpensClassifyAndDetailPages() throws Exception {
+		Activity main = products();
+		final ListView list = (ListView) view(main, R.id.lv);
+		waitUntil("the product tree", () -> list.getAdapter() != null);
+		Adapter rows = list.getAdapter();
+		assertEquals(8, rows.getCount());
+		rows.getView(0, null, list).performClick();
+		Intent classify = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(ClassifyActivity.class.getName(), classify.getComponent().getClassName());
+		assertEquals(1, classify.getIntExtra("classifyId", -1));
+		Activity topic = launch(classify);
+		assertEquals("专题", text(topic, R.id.page_title));
+		ListView items = (ListView) view(topic, R.id.classify_list);
+		int item = 0;
+		while (items.getAdapter().getItemViewType(item) == 0) {
+			item++;
+		}
+		items.getAdapter().getView(item, null, items).performClick();
+		assertEquals("产品详情", text(follow(), R.id.page_title));
+		rows.getView(1, null, list).performClick();
+		Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(ProductDetailActivity.class.getName(), detail.getComponent().getClassName());
+		assertEquals(11, detail.getIntExtra("productId", -1));
+		Activity page = launch(detail);
+		assertEquals("产品详情", text(page, R.id.page_title));
+		view(page, R.id.wv_content);
+	}
+
+	@Test
+	public void emptyTreeShowsNoDataAndNoConnectionItsToast() throws Exception {
+		Field seed = StubBackend.class.getDeclaredField("seed");
+		seed.setAccessible(true);
+		((JsonObject) seed.get(backend)).add("products", new JsonArray());
+		Activity main = products();
+		waitUntil("the no-data view", () -> view(main, R.id.no_data_view).getVisibility() == View.VISIBLE);
+		assertEquals(View.GONE, view(main, R.id.lv).getVisibility());
+		shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		((BaseFragment) shown((FragmentActivity) main)).onPositionChanged(1);
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertEquals(main.getString(R.string.network_error_tips), toast());
+	}
+
+	/** Signs in, lets Home load its banners and switches to Product as the bar's listener does. */
+	private static Activity products() throws Exception {
+		FragmentActivity main = (FragmentActivity) signIn("teacher01", "12345678");
+		final ViewPager pager = (ViewPager) view(main, R.id.home_menu_summary);
+		waitUntil("the banners", () -> pager.getAdapter() != null);
+		((BaseFragment) shown(main)).onPositionChanged(1);
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		return main;
+	}
+
+	private static Fragment shown(FragmentActivity activity) {
+		return activity.getSupportFragmentManager().findFragmentById(R.id.content_container);
+	}
+
+	private static Dialog dialog() {
+		Dialog d = ShadowDialog.getLatestDialog();
+		return d != null && d.isShowing() ? d : null;
+	}
+
+	private static void chooseRole(String role) throws Exception {
+		// The title bar ignores taps within 400 ms of the last one: tap until the dialog opens.
+		waitUntil("the role dialog", () -> dialog() != null);
+		dialog().findViewById(R.id.dlg_role_root).findViewWithTag(role).performClick();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+	}
+
+	private static String label(GridView grid, int i) {
+		return String.valueOf(((Map<?, ?>) grid.getAdapter().getItem(i)).get("Text"));
+	}
+
+	private static void assertMenu(Activity home, String... items) {
+		GridView grid = (GridView) view(home, R.id.home_menu_grid);
+		assertEquals(items.length, grid.getAdapter().getCount());
+		for (int i = 0; i < items.length; i++) {
+			assertEquals(items[i], label(grid, i));
+		}
+	}
+
+	private static void assertDot(Activity home, int selected) {
+		LinearLayout dots = (LinearLayout) view(home, R.id.home_indicator);
+		for (int i = 0; i < dots.getChildCount(); i++) {
+			assertEquals(i == selected ? R.drawable.blackdot : R.drawable.greydot,
+					shadowOf(dots.getChildAt(i).getBackground()).getCreatedFromResId());
+		}
+	}
+}
