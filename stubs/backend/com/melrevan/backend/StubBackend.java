@@ -84,6 +84,11 @@ public class StubBackend {
         server.stop(0);
     }
 
+    /** Empties one list of the data (e.g. "trials"), for the empty answers. */
+    public void clear(String list) {
+        seed.add(list, new JsonArray());
+    }
+
     /** The last SMS code the server "sent" (it only logs them). */
     public String lastSmsCode() {
         return lastSmsCode;

@@ -35,7 +35,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.util.Map;
 
 /** J17-J26: notices, my page, role switch, log out, password change, feedback, settings, about, exit. */
 public class AccountTest extends AppTest {
@@ -245,16 +244,6 @@ public class AccountTest extends AppTest {
 		GridView grid = (GridView) view(home, R.id.home_menu_grid);
 		waitUntil("the menu", () -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
 		return grid;
-	}
-
-	static Activity menu(Activity home, String text) throws Exception {
-		GridView grid = grid(home);
-		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-			if (text.equals(((Map<?, ?>) grid.getAdapter().getItem(i)).get("Text"))) {
-				grid.performItemClick(null, i, i);
-			}
-		}
-		return follow();
 	}
 
 	static ListView notices(Activity page, int count) throws Exception {

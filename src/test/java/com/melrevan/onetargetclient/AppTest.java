@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.facebook.soloader.SoLoader;
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 /**
@@ -90,6 +92,18 @@ public abstract class AppTest {
 		type(login, R.id.ev_username, account);
 		type(login, R.id.ev_password, password);
 		click(login, R.id.login_button);
+		return follow();
+	}
+
+	/** Taps the Home menu item with the given text and launches the page it opens. */
+	public static Activity menu(Activity home, String text) throws Exception {
+		GridView grid = (GridView) view(home, R.id.home_menu_grid);
+		waitUntil("the menu", () -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
+		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+			if (text.equals(((Map<?, ?>) grid.getAdapter().getItem(i)).get("Text"))) {
+				grid.performItemClick(null, i, i);
+			}
+		}
 		return follow();
 	}
 

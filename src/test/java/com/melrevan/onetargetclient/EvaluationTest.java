@@ -19,9 +19,6 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-import com.melrevan.backend.StubBackend;
 import com.melrevan.onetargetclient.activity.LoginActivity;
 import com.melrevan.onetargetclient.activity.ScaleActivity;
 import com.melrevan.onetargetclient.activity.ScaleFinishedActivity;
@@ -37,7 +34,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -179,9 +175,7 @@ public class EvaluationTest extends AppTest {
 
 	@Test
 	public void emptyListsShowTheirEmptyViews() throws Exception {
-		Field seed = StubBackend.class.getDeclaredField("seed");
-		seed.setAccessible(true);
-		((JsonObject) seed.get(backend)).add("trials", new JsonArray());
+		backend.clear("trials");
 		Activity page = myEvaluations();
 		waitUntil("in-progress empty view", () -> empty(page, 0) == View.VISIBLE);
 		click(page, R.id.tv_title2);

@@ -20,9 +20,6 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-import com.melrevan.backend.StubBackend;
 import com.melrevan.onetargetclient.activity.ClassifyActivity;
 import com.melrevan.onetargetclient.activity.EvaluationActivity;
 import com.melrevan.onetargetclient.activity.ProductDetailActivity;
@@ -42,7 +39,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.Map;
 
 /** J4 home screen, J5 Home/Product switch, J6 product catalogue. */
@@ -160,9 +156,7 @@ public class HomeTest extends AppTest {
 
 	@Test
 	public void emptyTreeShowsNoDataAndNoConnectionItsToast() throws Exception {
-		Field seed = StubBackend.class.getDeclaredField("seed");
-		seed.setAccessible(true);
-		((JsonObject) seed.get(backend)).add("products", new JsonArray());
+		backend.clear("products");
 		Activity main = products();
 		waitUntil("the no-data view", () -> view(main, R.id.no_data_view).getVisibility() == View.VISIBLE);
 		assertEquals(View.GONE, view(main, R.id.lv).getVisibility());

@@ -11,7 +11,6 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -26,7 +25,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.Map;
 
 /** J13 teacher list and filter, J14 teacher profile, J15 participating organisations, J16 school details. */
 public class OrgTest extends AppTest {
@@ -148,7 +146,7 @@ public class OrgTest extends AppTest {
 		Activity home = signIn("bureau01", "12345678");
 		String token = app().token, access = app().serverAddress;
 		app().token = app().serverAddress = "expired";
-		Activity gone = openMenu(home, "参测机构");
+		Activity gone = menu(home, "参测机构");
 		assertTrue(follow() instanceof LoginActivity);
 		assertEquals(View.VISIBLE, view(gone, R.id.empty_view).getVisibility());
 		app().token = token;
@@ -163,14 +161,14 @@ public class OrgTest extends AppTest {
 	// ---- the ways in, as the user goes
 
 	private static Activity teachers() throws Exception {
-		Activity list = openMenu(signIn("leader01", "12345678"), "教师信息");
+		Activity list = menu(signIn("leader01", "12345678"), "教师信息");
 		waitUntil("the teachers", () -> "教师(共6名教师)".equals(text(list, R.id.page_title)));
 		settle();
 		return list;
 	}
 
 	private static Activity plans(Activity home) throws Exception {
-		Activity plans = openMenu(home, "参测机构");
+		Activity plans = menu(home, "参测机构");
 		waitUntil("the plans", () -> rows(plans, R.id.trial_list_view) > 0);
 		settle();
 		return plans;
@@ -182,17 +180,6 @@ public class OrgTest extends AppTest {
 		waitUntil("the schools", () -> rows(schools, R.id.listview) == 5);
 		settle();
 		return schools;
-	}
-
-	private static Activity openMenu(Activity home, String text) throws Exception {
-		GridView grid = (GridView) view(home, R.id.home_menu_grid);
-		waitUntil("the menu", () -> grid.getAdapter() != null);
-		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-			if (text.equals(((Map<?, ?>) grid.getAdapter().getItem(i)).get("Text"))) {
-				grid.performItemClick(null, i, i);
-			}
-		}
-		return follow();
 	}
 
 	/** Taps the title bar's filter button (it ignores taps within 400 ms of the last one). */

@@ -8,15 +8,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-import com.melrevan.backend.StubBackend;
 import com.melrevan.onetargetclient.activity.LoginActivity;
 import com.melrevan.onetargetclient.view.ChoiceDialog;
 
@@ -28,21 +24,12 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 
 /** J9 progress, J10 reports, J11 grades and classes, J12 student details. */
 public class RecordsTest extends AppTest {
 	static final String PWD = "12345678";
 
 	/** Taps the Home menu item with this text and follows the page it opens. */
-	static Activity menu(Activity home, String text) throws Exception {
-		GridView grid = (GridView) view(home, R.id.home_menu_grid);
-		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-			if (text.equals(((Map) grid.getAdapter().getItem(i)).get("Text"))) grid.performItemClick(null, i, i);
-		}
-		return follow();
-	}
-
 	/** The list's own adapter, once set (header views left out). */
 	static ListAdapter rows(ListView list) throws Exception {
 		waitUntil("the list", () -> list.getAdapter() != null);
@@ -130,9 +117,7 @@ public class RecordsTest extends AppTest {
 		assertEquals(Arrays.asList("2024", "2024年春季学生心理健康测评", "2024年教师职业认同测评",
 				"2023", "2023年教师课堂管理测评", "2023年秋季学生学业能力测评"), texts(list(page)));
 
-		Field seed = StubBackend.class.getDeclaredField("seed");
-		seed.setAccessible(true);
-		((JsonObject) seed.get(backend)).add("trials", new JsonArray());
+		backend.clear("trials");
 		Activity none = menu(home, "查看报告");
 		waitUntil("the empty view", () -> view(none, R.id.rl_list_empty).getVisibility() == View.VISIBLE);
 		assertEquals("报告准备中,请您耐心等待", text(none, R.id.tv_evaluate_progress_empty_tips));
