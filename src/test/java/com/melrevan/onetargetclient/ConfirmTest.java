@@ -1,6 +1,7 @@
 package com.melrevan.onetargetclient;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,8 +9,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.melrevan.onetargetclient.activity.LoginActivity;
 import com.melrevan.onetargetclient.activity.RegisterActivity;
@@ -158,7 +161,11 @@ public class ConfirmTest extends AppTest {
 		assertEquals("2025年春季学生综合素质测评", text(schools, R.id.page_title));
 		tapRow(schools, "西城第四中学");
 		// search box, then 东城区 and 西城区 each followed by its two schools
-		assertEquals(7, ((ListView) view(schools, R.id.lv_list)).getCount());
+		ListView list = (ListView) view(schools, R.id.lv_list);
+		assertEquals(7, list.getCount());
+		View area = list.getAdapter().getView(1, null, list);
+		assertEquals("东城区", ((TextView) area).getText().toString());
+		assertFalse(area.performClick());
 		Activity school = follow();
 		assertTrue(school instanceof SchoolDetailActivity);
 		assertEquals(202, school.getIntent().getIntExtra("schoolId", 0));

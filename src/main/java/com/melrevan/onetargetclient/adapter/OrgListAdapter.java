@@ -44,7 +44,25 @@ public class OrgListAdapter extends BaseAdapter {
 	}
 
 	@Override
+	public int getViewTypeCount() {
+		return 2;
+	}
+
+	@Override
+	public int getItemViewType(int position) {
+		// Type 0 rows are area headers, type 1 rows schools.
+		return this.items.get(position).getType();
+	}
+
+	@Override
 	public View getView(int position, View view, ViewGroup viewGroup) {
+		if (getItemViewType(position) == 0) {
+			if (view == null) {
+				view = this.inflater.inflate(R.layout.item_header, null);
+			}
+			((TextView) view.findViewById(R.id.header_name)).setText(this.items.get(position).getText());
+			return view;
+		}
 		OrgViewHolder holder = null;
 		if (view == null) {
 			holder = new OrgViewHolder();
