@@ -89,6 +89,11 @@ public class StubBackend {
         seed.add(list, new JsonArray());
     }
 
+    /** Sets one text value of the data (e.g. the newest app "version"). */
+    public void set(String field, String value) {
+        seed.addProperty(field, value);
+    }
+
     /** The last SMS code the server "sent" (it only logs them). */
     public String lastSmsCode() {
         return lastSmsCode;
@@ -145,6 +150,8 @@ public class StubBackend {
                 return sendSms(key, q.get("phone"));
             case "/appfront/user/app/updatePwdBySmsCode":
                 return resetPassword(key, q.get("smsCode"), q.get("passWord"));
+            case "/appfront/app/appVersion":
+                return ok(seed.get("version"));
         }
         Integer id = tokens.get(h.getFirst("accessToken"));
         if (id == null) id = keys.get(key);

@@ -193,8 +193,6 @@ public class AccountTest extends AppTest {
 		assertEquals("设置", text(settings, R.id.page_title));
 		assertEquals(View.GONE, view(settings, R.id.setting_msg_push).getVisibility());
 		assertEquals("检查新版本", title(settings, R.id.setting_version));
-		click(settings, R.id.setting_version);
-		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 		click(settings, R.id.setting_feedback);
 		assertEquals(FeedbackActivity.class.getName(), started().getComponent().getClassName());
 		click(settings, R.id.setting_about);
@@ -206,6 +204,19 @@ public class AccountTest extends AppTest {
 		assertEquals("www.company.example", subtitle(about, R.id.about_web_site));
 		assertEquals("400-000-0000", subtitle(about, R.id.about_phone));
 		assertEquals("example_account", subtitle(about, R.id.about_wechat));
+	}
+
+	@Test
+	public void versionRowTellsWhetherANewerVersionExists() throws Exception {
+		Activity settings = settingsPage();
+		click(settings, R.id.setting_version);
+		waitUntil("the up-to-date toast", () -> "当前已是最新版本".equals(toast()));
+		backend.set("version", "1.0.1");
+		click(settings, R.id.setting_version);
+		waitUntil("the newer version", () -> "发现新版本: 1.0.1".equals(toast()));
+		backend.stop();
+		click(settings, R.id.setting_version);
+		waitUntil("the network error", () -> settings.getString(R.string.network_error_tips).equals(toast()));
 	}
 
 	@Test

@@ -2,21 +2,27 @@ package com.melrevan.onetargetclient.fragment;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
 import android.support.v4.app.FragmentActivity;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.melrevan.onetargetclient.R;
+import com.melrevan.onetargetclient.callback.MessageCallback;
 import com.melrevan.onetargetclient.framework.BaseFragment;
+import com.melrevan.onetargetclient.utils.DataFromNetUtil;
 import com.melrevan.onetargetclient.utils.PageSkipUtil;
 import com.melrevan.onetargetclient.utils.SpUtil;
+import com.melrevan.onetargetclient.utils.ToastUtil;
+import com.melrevan.onetargetclient.utils.Utils;
 import com.melrevan.onetargetclient.view.SettingItemView;
 
 /**
  * 设置页面
  */
-public class SettingFragment extends BaseFragment implements View.OnClickListener {
+public class SettingFragment extends BaseFragment implements View.OnClickListener, MessageCallback {
 
     /**
      * Preference key for the push flag. isMsgOpen reads it and toggleMsgPush writes it, so both
@@ -30,6 +36,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
     private SettingItemView aboutItem;
     private Context context;
     private SpUtil spUtil;
+    private Handler handler = new Handler();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -167,8 +174,62 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
         PageSkipUtil.goToDifPage(activity, 8);
     }
 
+    /**
+     * Asks the server for the newest version; the answer comes to onSuccess, onError or onFailure.
+     */
     private void checkVersion() {
+        if (!Utils.isNetConnect(context)) {
+            ToastUtil.showToast(context, context.getString(R.string.network_error_tips));
+        } else {
+            new DataFromNetUtil(getActivity(), this).getNewestVersion();
+        }
+    }
 
+    @Override
+    public void onSuccess(String newest) {
+        // The installed version is read as the about page reads it.
+        String current = Utils.getVersionCode(context);
+        current = TextUtils.isEmpty(current) ? "1.0.0" : current;
+        handler.post(new VersionToastTask(isNewer(newest, current) ? "发现新版本: " + newest : "当前已是最新版本"));
+    }
+
+    @Override
+    public void onError(String code, String message) {
+        handler.post(new VersionToastTask(message));
+    }
+
+    @Override
+    public void onFailure(String message) {
+        handler.post(new VersionToastTask(context.getString(R.string.network_error_tips)));
+    }
+
+    /**
+     * Compares dotted versions part by part as numbers, so "1.10" is newer than "1.9"; a missing
+     * part counts as 0.
+     */
+    private static boolean isNewer(String newest, String current) {
+        String[] a = newest.split("\\.");
+        String[] b = current.split("\\.");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            int x = i < a.length ? Integer.parseInt(a[i]) : 0;
+            int y = i < b.length ? Integer.parseInt(b[i]) : 0;
+            if (x != y) return x > y;
+        }
+        return false;
+    }
+
+    private class VersionToastTask implements Runnable {
+
+        final String message;
+
+        VersionToastTask(String message) {
+            this.message = message;
+        }
+
+        @Override
+        public void run() {
+            ToastUtil.showToast(context, message);
+        }
     }
 
     private void goToAbout(FragmentActivity activity) {

@@ -609,6 +609,36 @@ public class DataFromNetUtil {
         });
     }
     /**
+     * 获取最新版本号
+     */
+    public void getNewestVersion(){
+        List<Header> headers = new ArrayList<Header>();
+        List<Param> params = new ArrayList<>();
+        dataFromNet(headers, params, "http://www.api.example/appfront/app/appVersion", new Callback(){
+            @Override
+            public void onError(Call call, Exception e) {
+                Log.d(TAG, "onError = " + e);
+                updatePwdCallback.onFailure(e.getMessage());
+            }
+            @Override
+            public void onResponse(Object response) {
+                Log.d(TAG, "onResponse = " + response);
+            }
+            @Override
+            public Object parseNetworkResponse(Response response) throws IOException {
+                String body  = response.body().string();
+                Log.d(TAG, "body = " + body);
+                DataJson datajson = gson.fromJson(body,DataJson.class);
+                if("200".equals(datajson.code)){
+                    updatePwdCallback.onSuccess(datajson.data);
+                }else {
+                    updatePwdCallback.onError(datajson.code, datajson.message);
+                }
+                return datajson;
+            }
+        });
+    }
+    /**
      * 获取系统通知
      */
     public void getSystemNotifications(int count,long startTime){
