@@ -14,6 +14,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.Adapter;
 import android.widget.GridView;
 import android.widget.LinearLayout;
@@ -28,6 +29,7 @@ import com.melrevan.onetargetclient.activity.SubsidiaryActivity;
 import com.melrevan.onetargetclient.activity.SystemMsgActivity;
 import com.melrevan.onetargetclient.activity.TeacherListActivity;
 import com.melrevan.onetargetclient.activity.UserCenterActivity;
+import com.melrevan.onetargetclient.bean.ProductBean;
 import com.melrevan.onetargetclient.framework.ActivityStack;
 import com.melrevan.onetargetclient.framework.BaseFragment;
 import com.melrevan.onetargetclient.fragment.HomeFragment;
@@ -139,19 +141,23 @@ public class HomeTest extends AppTest {
 		Activity topic = launch(classify);
 		assertEquals("专题", text(topic, R.id.page_title));
 		ListView items = (ListView) view(topic, R.id.classify_list);
-		int item = 0;
-		while (items.getAdapter().getItemViewType(item) == 0) {
-			item++;
+		waitUntil("the category's children", () -> items.getAdapter() != null);
+		String names = "";
+		for (int i = 0; i < items.getCount(); i++) {
+			names += ((ProductBean) items.getItemAtPosition(i)).getName() + ",";
 		}
-		items.getAdapter().getView(item, null, items).performClick();
-		assertEquals("产品详情", text(follow(), R.id.page_title));
+		assertEquals("小学数学能力测评,低年级数学能力测评,高年级数学能力测评,小学语文阅读能力测评,课外阅读能力测评,", names);
+		items.getAdapter().getView(2, null, items).performClick();
+		Activity deep = follow();
+		assertEquals("产品详情", text(deep, R.id.page_title));
+		assertProduct(deep, "高年级数学能力测评 math-high@vendor.example 40分钟 94%", "<h3>高年级数学能力测评</h3><p>面向四至六年级学生。</p>");
 		rows.getView(1, null, list).performClick();
 		Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(ProductDetailActivity.class.getName(), detail.getComponent().getClassName());
 		assertEquals(11, detail.getIntExtra("productId", -1));
 		Activity page = launch(detail);
 		assertEquals("产品详情", text(page, R.id.page_title));
-		view(page, R.id.wv_content);
+		assertProduct(page, "小学数学能力测评 math@vendor.example 45分钟 96%", "<h3>小学数学能力测评</h3><p>考查计算、几何与解决问题的能力。</p>");
 	}
 
 	@Test
@@ -164,6 +170,14 @@ public class HomeTest extends AppTest {
 		((BaseFragment) shown((FragmentActivity) main)).onPositionChanged(1);
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		assertEquals(main.getString(R.string.network_error_tips), toast());
+	}
+
+	/** Waits for the product page to fill its four texts and checks them and the HTML it loaded. */
+	private static void assertProduct(Activity page, String fields, String html) throws Exception {
+		waitUntil("the product", () -> !text(page, R.id.title).isEmpty());
+		assertEquals(fields, text(page, R.id.title) + " " + text(page, R.id.email) + " "
+				+ text(page, R.id.time) + " " + text(page, R.id.success_rate));
+		assertEquals(html, shadowOf((WebView) view(page, R.id.wv_content)).getLastLoadDataWithBaseURL().data);
 	}
 
 	/** Signs in, lets Home load its banners and switches to Product as the bar's listener does. */

@@ -7,7 +7,7 @@ import android.view.View.OnClickListener;
 import com.melrevan.onetargetclient.utils.PageSkipUtil;
 
 /**
- * Opens page 17 with the row's id under "classifyId". The id is fixed when the row is bound.
+ * Opens page 17 with the row's id under "productId". The id is fixed when the row is bound.
  */
 class ClassifyClickListener2 implements OnClickListener{
 	final ProductListAdapter adapter;
@@ -21,7 +21,7 @@ class ClassifyClickListener2 implements OnClickListener{
 	@Override
 	public void onClick(View v) {
 		Bundle bundle = new Bundle();
-		bundle.putInt("classifyId", this.classifyId);
+		bundle.putInt("productId", this.classifyId);
 		PageSkipUtil.goToDifPage(this.adapter.context, 17, bundle);
 	}
 }

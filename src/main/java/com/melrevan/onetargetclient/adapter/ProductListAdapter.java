@@ -132,7 +132,7 @@ public class ProductListAdapter extends BaseAdapter{
 					holder = (ProductItemHolder) view.getTag();
 				}
 				holder.nameView.setText(name);
-				// Only item rows are clickable. Each one opens the classify page for its bean's
+				// Only item rows are clickable. Each one opens the product page for its bean's
 				// id.
 				view.setOnClickListener(new ClassifyClickListener2(this, id));
 				param.height = Utils.dp2px(context, 50);

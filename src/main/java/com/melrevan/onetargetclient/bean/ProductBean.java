@@ -8,6 +8,13 @@ import java.util.ArrayList;
  */
 public class ProductBean {
     public ArrayList<ProductBean> children;
+    public String email;
+    public String time;
+    public String successRate;
+    /**
+     * HTML, shown as is in the product page's WebView.
+     */
+    public String description;
     private int id;
     private String name;
 

@@ -1,27 +1,32 @@
 package com.melrevan.onetargetclient.fragment;
 
 import android.os.Bundle;
+import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import com.google.gson.Gson;
 import com.melrevan.onetargetclient.R;
 import com.melrevan.onetargetclient.adapter.ProductListAdapter;
 import com.melrevan.onetargetclient.bean.ProductBean;
+import com.melrevan.onetargetclient.bean.ProductTotalBean;
 import com.melrevan.onetargetclient.framework.BaseFragment;
 import com.melrevan.onetargetclient.utils.Logger;
-
-import java.util.ArrayList;
-import java.util.Random;
+import com.melrevan.onetargetclient.utils.NetDataUtil;
+import com.melrevan.onetargetclient.utils.ToastUtil;
+import com.melrevan.onetargetclient.utils.Utils;
 
 /**
  * 项目分类的项目列表
  */
-public class ClassifyFragment extends BaseFragment {
+public class ClassifyFragment extends BaseFragment implements NetDataUtil.NetDataCallback {
 
     private final String tag = "ClassifyFragment";
     private int classifyId;
+    private ListView listView;
+    private Handler handler = new Handler();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -51,24 +56,46 @@ public class ClassifyFragment extends BaseFragment {
     }
 
     private void setupList(View v) {
-        ListView listView = (ListView) v.findViewById(R.id.classify_list);
-        // fake data
-        ArrayList<ProductBean> items = new ArrayList<ProductBean>();
-        for (int i = 0; i < 20; i++) {
-            ProductBean item = new ProductBean(i, "科目" + i);
-            // Only odd-numbered items get a sub-list, and even ones have none.
-            if (i % 2 == 1) {
-                ArrayList slist = new ArrayList();
-                // A fresh bound in 0..5 is drawn on every pass, so the loop stops at 0 to 5 items,
-                // and short lists are more likely.
-                for (int j = 0; j < new Random().nextInt(6); j++) {
-                    ProductBean sitem = new ProductBean(j, "小学数学能力测评" + j);
-                    slist.add(sitem);
-                }
-                item.setItemList(slist);
-            }
-            items.add(item);
+        listView = (ListView) v.findViewById(R.id.classify_list);
+        if (Utils.isNetConnect(context)) {
+            String URL = "http://www.vendor.example/front/product/app/getProductTree";
+            new NetDataUtil(this).getNetData(true, URL, context, handler);
+        } else {
+            ToastUtil.showToast(context, context.getResources().getString(R.string.network_error_tips));
         }
-        listView.setAdapter(new ProductListAdapter(context, items));
     }// ---END of setupList()---
+
+    @Override
+    public void onNetDataBack(int requestType, String json) {
+        // The categories are the tree's top level, as the Product tab lists them.
+        ProductTotalBean bean = new Gson().fromJson(json, ProductTotalBean.class);
+        ProductBean category = null;
+        if (bean != null && 200 == bean.code && bean.data != null) {
+            for (ProductBean item : bean.data) {
+                if (item.getId() == classifyId) {
+                    category = item;
+                }
+            }
+        }
+        handler.post(new ClassifyListTask(category));
+    }
+
+    private class ClassifyListTask implements Runnable {
+
+        final ProductBean category;
+
+        ClassifyListTask(ProductBean category) {
+            this.category = category;
+        }
+
+        @Override
+        public void run() {
+            if (category == null) {
+                ToastUtil.showToast(context, context.getResources().getString(R.string.server_error));
+                return;
+            }
+            // Each child is a header row, followed by one row per child of its own.
+            listView.setAdapter(new ProductListAdapter(context, category.children));
+        }
+    }
 }

@@ -1,6 +1,7 @@
 package com.melrevan.onetargetclient.fragment;
 
 import android.os.Bundle;
+import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,31 +9,88 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.melrevan.onetargetclient.R;
+import com.melrevan.onetargetclient.bean.ProductBean;
+import com.melrevan.onetargetclient.bean.ProductTotalBean;
 import com.melrevan.onetargetclient.framework.BaseFragment;
+import com.melrevan.onetargetclient.utils.NetDataUtil;
+import com.melrevan.onetargetclient.utils.ToastUtil;
+import com.melrevan.onetargetclient.utils.Utils;
 
-public class WebFragment extends BaseFragment {
+import java.util.ArrayList;
+
+public class WebFragment extends BaseFragment implements NetDataUtil.NetDataCallback {
     private int productId;
+    private Handler handler = new Handler();
+    private WebView mWebView;
+    private TextView title;
+    private TextView email;
+    private TextView time;
+    private TextView success;
 
     private void initWebView(View view) {
-        WebView mWebView = (WebView) view.findViewById(R.id.wv_content);
+        mWebView = (WebView) view.findViewById(R.id.wv_content);
         WebSettings webSettings = mWebView.getSettings();
         webSettings.setDefaultTextEncodingName("UTF-8");
-        String data = "<html>" +
-                "  <body >" +
-                "  <h2 style=\"background-color:red\"> I'm Header </h2>" +
-                "  <p>Chinese garbled but English shows good pit is so what do you have to study hard 中文不能显示问题得到解决了吗 </p>" +
-                "  \n</body> </html> ";
-        // The HTML is inline, so there is no base URL. The encoding is given here and in the
-        // settings so that the Chinese text shows correctly.
-        mWebView.loadDataWithBaseURL(null, data, "text/html", "UTF-8", null);
 
-        TextView title = (TextView) view.findViewById(R.id.title);
-        TextView email = (TextView) view.findViewById(R.id.email);
-        TextView time = (TextView) view.findViewById(R.id.time);
-        TextView success = (TextView) view.findViewById(R.id.success_rate);
+        title = (TextView) view.findViewById(R.id.title);
+        email = (TextView) view.findViewById(R.id.email);
+        time = (TextView) view.findViewById(R.id.time);
+        success = (TextView) view.findViewById(R.id.success_rate);
 
+        if (Utils.isNetConnect(context)) {
+            String URL = "http://www.vendor.example/front/product/app/getProductTree";
+            new NetDataUtil(this).getNetData(true, URL, context, handler);
+        } else {
+            ToastUtil.showToast(context, context.getResources().getString(R.string.network_error_tips));
+        }
+    }
 
+    @Override
+    public void onNetDataBack(int requestType, String json) {
+        ProductTotalBean bean = new Gson().fromJson(json, ProductTotalBean.class);
+        ProductBean product = (bean != null && 200 == bean.code) ? findProduct(bean.data) : null;
+        handler.post(new ProductShowTask(product));
+    }
+
+    /**
+     * Products sit at any depth of the tree, so the children are searched too.
+     */
+    private ProductBean findProduct(ArrayList<ProductBean> products) {
+        if (products != null) {
+            for (ProductBean product : products) {
+                ProductBean found = product.getId() == productId ? product : findProduct(product.children);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private class ProductShowTask implements Runnable {
+
+        final ProductBean product;
+
+        ProductShowTask(ProductBean product) {
+            this.product = product;
+        }
+
+        @Override
+        public void run() {
+            if (product == null) {
+                ToastUtil.showToast(context, context.getResources().getString(R.string.server_error));
+                return;
+            }
+            title.setText(product.getName());
+            email.setText(product.email);
+            time.setText(product.time);
+            success.setText(product.successRate);
+            // The HTML is inline, so there is no base URL. The encoding is given here and in the
+            // settings so that the Chinese text shows correctly.
+            mWebView.loadDataWithBaseURL(null, product.description, "text/html", "UTF-8", null);
+        }
     }
 
     @Override
