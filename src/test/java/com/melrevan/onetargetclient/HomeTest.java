@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.support.v4.app.Fragment;
@@ -20,6 +21,7 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
+import com.facebook.drawee.drawable.ArrayDrawable;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.melrevan.onetargetclient.activity.ClassifyActivity;
 import com.melrevan.onetargetclient.activity.EvaluationActivity;
@@ -39,6 +41,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
@@ -46,7 +49,9 @@ import java.util.Map;
 /** J4 home screen, J5 Home/Product switch, J6 product catalogue. */
 public class HomeTest extends AppTest {
 
+	// Native graphics shows the window and decodes into Fresco's pooled bitmaps, as a device does.
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void homeShowsRoleMenuAndServerBannersThatScrollWithTheirDots() throws Exception {
 		Activity home = signIn("leader01", "12345678");
 		final ViewPager pager = (ViewPager) view(home, R.id.home_menu_summary);
@@ -55,6 +60,13 @@ public class HomeTest extends AppTest {
 		assertEquals(3, ((LinearLayout) view(home, R.id.home_indicator)).getChildCount());
 		assertTrue(String.valueOf(((SimpleDraweeView) pager.getChildAt(0)).getController())
 				.contains("uri=http://res.company.example/upload/banner/banner1.jpg"));
+		final SimpleDraweeView banner = (SimpleDraweeView) pager.getChildAt(0);
+		waitUntil("the first banner's picture", () -> banner.getHierarchy().hasImage());
+		// The fade drawable's layer 2 holds the actual image, inside its scale type and its wrapper.
+		Bitmap picture = ((BitmapDrawable) ((ArrayDrawable) banner.getDrawable().getCurrent()).getDrawable(2)
+				.getCurrent().getCurrent()).getBitmap();
+		assertEquals("750x300", picture.getWidth() + "x" + picture.getHeight());
+		assertEquals(0xFF1E88E5, picture.getPixel(0, 0));
 		pager.setCurrentItem(2);
 		assertDot(home, 2);
 		waitUntil("the timer to wrap to the first banner", () -> pager.getCurrentItem() == 0);

@@ -19,6 +19,7 @@ import android.widget.SimpleAdapter;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.umeng.analytics.MobclickAgent;
 import com.melrevan.onetargetclient.R;
 import com.melrevan.onetargetclient.application.YTApplication;
@@ -359,7 +360,7 @@ public class HomeFragment extends BaseFragment implements ListCallback<ShuffleBe
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// Fresco must be initialized before any SimpleDraweeView is created, including the banner
 		// views built later.
-		Fresco.initialize(getContext());
+		Fresco.initialize(getContext(), ImagePipelineConfig.newBuilder(getContext()).experiment().setNativeCodeDisabled(true).build());
 		View view = inflater.inflate(R.layout.homemenu, container, false);
 		view.setOnClickListener(null);
 		setupBars(view);
