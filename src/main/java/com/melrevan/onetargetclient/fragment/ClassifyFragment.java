@@ -16,7 +16,6 @@ import com.melrevan.onetargetclient.framework.BaseFragment;
 import com.melrevan.onetargetclient.utils.Logger;
 import com.melrevan.onetargetclient.utils.NetDataUtil;
 import com.melrevan.onetargetclient.utils.ToastUtil;
-import com.melrevan.onetargetclient.utils.Utils;
 
 /**
  * 项目分类的项目列表
@@ -57,12 +56,7 @@ public class ClassifyFragment extends BaseFragment implements NetDataUtil.NetDat
 
     private void setupList(View v) {
         listView = (ListView) v.findViewById(R.id.classify_list);
-        if (Utils.isNetConnect(context)) {
-            String URL = "http://www.vendor.example/front/product/app/getProductTree";
-            new NetDataUtil(this).getNetData(true, URL, context, handler);
-        } else {
-            ToastUtil.showToast(context, context.getResources().getString(R.string.network_error_tips));
-        }
+        ProductFragment.requestProductTree(context, this, handler);
     }// ---END of setupList()---
 
     @Override

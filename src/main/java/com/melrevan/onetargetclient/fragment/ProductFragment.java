@@ -1,5 +1,6 @@
 package com.melrevan.onetargetclient.fragment;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -30,10 +31,17 @@ public class ProductFragment extends BaseFragment implements NetDataUtil.NetData
 
 
     private void requestProducts() {
+        requestProductTree(context, this, handler);
+    }
+
+    /**
+     * Loads the product tree for the callback; the category and product pages read the same tree.
+     */
+    static void requestProductTree(Context context, NetDataUtil.NetDataCallback callback, Handler handler) {
         boolean isConnect = Utils.isNetConnect(context);
         if (isConnect) {
             String URL = "http://www.vendor.example/front/product/app/getProductTree";
-            new NetDataUtil(this).getNetData(true, URL, context, handler);
+            new NetDataUtil(callback).getNetData(true, URL, context, handler);
         } else {
             ToastUtil.showToast(context, context.getResources().getString(R.string.network_error_tips));
         }

@@ -16,7 +16,6 @@ import com.melrevan.onetargetclient.bean.ProductTotalBean;
 import com.melrevan.onetargetclient.framework.BaseFragment;
 import com.melrevan.onetargetclient.utils.NetDataUtil;
 import com.melrevan.onetargetclient.utils.ToastUtil;
-import com.melrevan.onetargetclient.utils.Utils;
 
 import java.util.ArrayList;
 
@@ -39,12 +38,7 @@ public class WebFragment extends BaseFragment implements NetDataUtil.NetDataCall
         time = (TextView) view.findViewById(R.id.time);
         success = (TextView) view.findViewById(R.id.success_rate);
 
-        if (Utils.isNetConnect(context)) {
-            String URL = "http://www.vendor.example/front/product/app/getProductTree";
-            new NetDataUtil(this).getNetData(true, URL, context, handler);
-        } else {
-            ToastUtil.showToast(context, context.getResources().getString(R.string.network_error_tips));
-        }
+        ProductFragment.requestProductTree(context, this, handler);
     }
 
     @Override
