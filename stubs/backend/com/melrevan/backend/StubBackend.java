@@ -118,6 +118,8 @@ public class StubBackend {
         JsonObject reply;
         try {
             Map<String, String> q = params(uri.getRawQuery());
+            q.remove("oldPassWord");    // passwords are read from the form body only
+            q.remove("passWord");
             q.putAll(params(new String(body, StandardCharsets.UTF_8)));
             reply = answer(path, uri.getRawQuery(), q, ex.getRequestHeaders());
         } catch (Exception e) {

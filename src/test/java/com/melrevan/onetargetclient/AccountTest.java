@@ -152,6 +152,11 @@ public class AccountTest extends AppTest {
 		passwords(page, "11111111", "87654321", "87654321");
 		waitUntil("the failure toast", () -> "密码修改失败！".equals(toast()));
 		assertFalse(page.isFinishing());
+		backend.stop();
+		ShadowToast.reset();
+		passwords(page, PWD, "87654321", "87654321");
+		waitUntil("the failure toast on a network error", () -> "密码修改失败！".equals(toast()));
+		assertFalse(page.isFinishing());
 	}
 
 	@Test

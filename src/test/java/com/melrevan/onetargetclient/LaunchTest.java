@@ -65,6 +65,8 @@ public class LaunchTest extends AppTest {
 	@Test
 	public void signInWithSeveralRolesKeepsTheChosenRole() throws Exception {
 		Activity login = loginPage();
+		// the push service has handed out no device token yet
+		app().account = null;
 		submit(login, "multi01", "12345678");
 		waitUntil("the role dialog", () -> ShadowDialog.getLatestDialog() instanceof RoleSelectDialog);
 		Dialog dialog = ShadowDialog.getLatestDialog();

@@ -30,6 +30,7 @@ import com.melrevan.onetargetclient.utils.base64.BackAES;
 import com.melrevan.onetargetclient.view.LoadingDialog;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.GetBuilder;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.Callback;
 
 import java.io.IOException;
@@ -123,17 +124,45 @@ public class DataFromNetUtil {
                 .url(url);
         if(headers != null) {
             for (Header header : headers) {
-                if (header.key == null) break;
-                if (header.val == null) break;
+                if (header.key == null) continue;
+                if (header.val == null) continue;
                 builder = builder.addHeader(header.key, header.val);
             }
         }
         if(params != null) {
             for (Param param: params) {
-                if (param.key == null) break;
-                if (param.val == null) break;
+                if (param.key == null) continue;
+                if (param.val == null) continue;
                 builder = builder.addParams(param.key, param.val);
             }
+        }
+        builder .build()
+                .connTimeOut(10000)
+                .execute(
+                callback
+        );
+    }
+    /**
+     * 向网络提交表单，参数放在请求体中
+     * @param headers 请求头
+     * @param params 表单参数
+     * @param url 请求地址
+     * @param callback 请求回调
+     */
+    public void postDataToNet(List<Header> headers, List<Param> params, String url, Callback callback){
+        headers.add(new Header("Appkey",((YTApplication)activity.getApplication()).token));
+        headers.add(new Header("accessToken",((YTApplication)activity.getApplication()).serverAddress));
+        headers.add(new Header("accept","application/vnd.app.resource-"+((YTApplication)activity.getApplication()).versionName+"+json"));
+        PostFormBuilder builder = OkHttpUtils
+                .post()
+                .url(url);
+        for (Header header : headers) {
+            if (header.key == null || header.val == null) continue;
+            builder.addHeader(header.key, header.val);
+        }
+        for (Param param: params) {
+            if (param.key == null || param.val == null) continue;
+            builder.addParams(param.key, param.val);
         }
         builder .build()
                 .connTimeOut(10000)
@@ -471,6 +500,7 @@ public class DataFromNetUtil {
             @Override
             public void onError(Call call, Exception e) {
                 Log.d(TAG, "onError = " + e);
+                submitCallback.onError("-1",e.getMessage());
             }
             @Override
             public void onResponse(Object response) {
@@ -506,7 +536,7 @@ public class DataFromNetUtil {
         List<Param> params = new ArrayList<>();
         params.add(new Param("smsCode",code));
         params.add(new Param("passWord",pwd));
-        dataFromNet(headers, params, "http://www.api.example/appfront/user/app/updatePwdBySmsCode", new Callback(){
+        postDataToNet(headers, params, "http://www.api.example/appfront/user/app/updatePwdBySmsCode", new Callback(){
             @Override
             public void onError(Call call, Exception e) {
                 Log.d(TAG, "onError = " + e);
@@ -580,10 +610,11 @@ public class DataFromNetUtil {
         List<Param> params = new ArrayList<>();
         params.add(new Param("oldPassWord",oldPwd));
         params.add(new Param("passWord",newPwd));
-        dataFromNet(headers, params, "http://www.api.example/appfront/app/appUpdatePassWord", new Callback(){
+        postDataToNet(headers, params, "http://www.api.example/appfront/app/appUpdatePassWord", new Callback(){
             @Override
             public void onError(Call call, Exception e) {
                 Log.d(TAG, "onError = " + e);
+                updatePwdCallback.onFailure(e.getMessage());
             }
             @Override
             public void onResponse(Object response) {
