@@ -44,7 +44,9 @@ class AuthPassCallback extends Callback {
     public void onError(Call call, Exception e) {
         Log.d(util.TAG, "onError = " + e);
         // "-1" stands for a transport failure, not a code sent by the server.
-        util.autPassCallback.onFailure("-1", e.getMessage());
+        if (util.autPassCallback != null) {
+            util.autPassCallback.onFailure("-1", e.getMessage());
+        }
     }
 
     @Override

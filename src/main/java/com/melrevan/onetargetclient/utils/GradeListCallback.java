@@ -53,7 +53,9 @@ class GradeListCallback extends Callback {
     @Override
     public void onError(Call call, Exception e) {
         Log.d(this.util.TAG, "onError = " + e);
-         this.util.refreshCallback.onError("-1", e.getMessage());
+        if ( this.util.refreshCallback != null) {
+            this.util.refreshCallback.onError("-1", e.getMessage());
+        }
     }
 
     @Override

@@ -40,7 +40,9 @@ class KeyCallback extends Callback {
     public void onError(Call call, Exception e) {
         Log.d(this.util.TAG, "onError = " + e);
          // The exception itself is passed on with code "-1".
-         this.util.keyCallback.onException("-1", e);
+        if ( this.util.keyCallback != null) {
+            this.util.keyCallback.onException("-1", e);
+        }
     }
 
     @Override

@@ -76,7 +76,9 @@ class ProgressCallback extends Callback {
     public void onError(Call call, Exception e) {
         Log.d(util.TAG, "onError = " + e);
         // "-1" marks a transport failure.
-        util.refreshCallback.onError("-1", e.getMessage());
+        if (util.refreshCallback != null) {
+            util.refreshCallback.onError("-1", e.getMessage());
+        }
     }
 
     @Override

@@ -53,7 +53,9 @@ class ShuffleRefreshCallback extends Callback {
     public void onError(Call call, Exception e) {
         Log.d(util.TAG, "onError = " + e);
         // "-1" marks a transport failure; the message may be null.
-        util.refreshCallback.onError("-1", e.getMessage());
+        if (util.refreshCallback != null) {
+            util.refreshCallback.onError("-1", e.getMessage());
+        }
     }
 
     @Override

@@ -53,7 +53,9 @@ class StudentDetailCallback extends Callback {
     public void onError(Call call, Exception e) {
         Log.d(this.util.TAG, "onError = " + e);
          // Transport failures use code "-1" and the exception's message.
-         this.util.studentDetailCallback.onError("-1", e.getMessage());
+        if ( this.util.studentDetailCallback != null) {
+            this.util.studentDetailCallback.onError("-1", e.getMessage());
+        }
     }
 
     @Override

@@ -54,7 +54,9 @@ class StudentListCallback extends Callback {
         Log.d(this.util.TAG, "onError = " + e);
          // "-1" stands in for a server code when the request itself fails, and the message comes
          // from the exception.
-         this.util.refreshCallback.onError("-1", e.getMessage());
+        if ( this.util.refreshCallback != null) {
+            this.util.refreshCallback.onError("-1", e.getMessage());
+        }
     }
 
     @Override

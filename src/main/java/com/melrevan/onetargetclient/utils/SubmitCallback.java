@@ -43,7 +43,9 @@ class SubmitCallback extends Callback {
     public void onError(Call call, Exception e) {
         Log.d(util.TAG, "onError = " + e);
         // "-1" marks a transport failure; the exception message may be null.
-        util.submitCallback.onError("-1", e.getMessage());
+        if (util.submitCallback != null) {
+            util.submitCallback.onError("-1", e.getMessage());
+        }
     }
 
     @Override

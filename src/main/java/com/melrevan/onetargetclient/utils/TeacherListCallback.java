@@ -53,7 +53,9 @@ class TeacherListCallback extends Callback {
     public void onError(Call call, Exception e) {
         Log.d(this.util.TAG, "onError = " + e);
          // "-1" marks a transport failure, kept apart from server codes.
-         this.util.refreshCallback.onError("-1", e.getMessage());
+        if ( this.util.refreshCallback != null) {
+            this.util.refreshCallback.onError("-1", e.getMessage());
+        }
     }
 
     @Override

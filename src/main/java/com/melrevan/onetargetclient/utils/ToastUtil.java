@@ -29,10 +29,10 @@ public class ToastUtil {
     public static void showToast(Context context, CharSequence message) {
         if (context == null || TextUtils.isEmpty(message)) return;
 
-        Toast toast = new Toast(context);
+        Toast toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER, 0, 0);
 
-        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+        toast.show();
     }
 
 }

@@ -450,8 +450,8 @@ public class Utils {
         //保留两位小数:
         DecimalFormat df = new DecimalFormat("0.00");
         String num = df.format(beanNum);
-        String str = num.substring(2, num.length());
-        // Strips the leading zero of "05"-style results; "50" is over 10 and keeps both digits.
+        String str = num.substring(0, num.length() - 3) + num.substring(num.length() - 2);
+        // Strips a leading zero of "005"-style results; "050" is over 10 and keeps its digits.
         if (str.contains("0") && Float.parseFloat(str) < 10) {
             str = str.substring(1, str.length());
         }
