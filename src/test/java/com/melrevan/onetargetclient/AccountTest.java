@@ -82,6 +82,7 @@ public class AccountTest extends AppTest {
 		clickBar(home.get(), R.id.switch_role_layout);
 		home.pause().stop();
 		Activity my = follow();
+		assertEquals(View.VISIBLE, view(my, R.id.query_layout).getVisibility());
 		clickBar(my, R.id.query_layout);
 		for (String role : new String[] {"0", "1", "2", "4"}) {
 			assertNotNull(role, roleView(role));
@@ -164,6 +165,8 @@ public class AccountTest extends AppTest {
 		click(myPage("teacher01"), R.id.consult_item);
 		Activity page = follow();
 		EditText input = (EditText) view(page, R.id.feedback_input);
+		assertEquals(View.VISIBLE, view(page, R.id.submit_layout).getVisibility());
+		assertEquals(View.GONE, view(page, R.id.switch_role_layout).getVisibility());
 		input.setText("  ");
 		clickBar(page, R.id.submit_layout);
 		assertEquals("请输入您宝贵的意见", toast());

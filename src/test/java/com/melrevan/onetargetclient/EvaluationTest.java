@@ -163,6 +163,7 @@ public class EvaluationTest extends AppTest {
 	@Test
 	public void myEvaluationsListsBothTabsByYearAndReloadsOnSwitch() throws Exception {
 		Activity page = myEvaluations();
+		assertEquals(View.GONE, view(page, R.id.title_bar_view).getVisibility());
 		waitUntil("in-progress rows", () -> list(page, 0).getAdapter() != null);
 		Adapter first = list(page, 0).getAdapter();
 		assertEquals("2025|2025年教师专业能力测评|2024|2024年教师信息素养测评|", rows(first));

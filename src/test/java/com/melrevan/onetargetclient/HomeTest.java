@@ -54,6 +54,11 @@ public class HomeTest extends AppTest {
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void homeShowsRoleMenuAndServerBannersThatScrollWithTheirDots() throws Exception {
 		Activity home = signIn("leader01", "12345678");
+		// the title bar shows the logo and the user-center button, with no back button
+		assertEquals(View.VISIBLE, view(home, R.id.title_bar_view).getVisibility());
+		assertEquals(View.VISIBLE, view(home, R.id.title_logo).getVisibility());
+		assertEquals(View.VISIBLE, view(home, R.id.switch_role_layout).getVisibility());
+		assertEquals(View.GONE, view(home, R.id.back_button_layout).getVisibility());
 		final ViewPager pager = (ViewPager) view(home, R.id.home_menu_summary);
 		waitUntil("the banners", () -> pager.getAdapter() != null);
 		assertEquals(3, pager.getAdapter().getCount());

@@ -32,6 +32,8 @@ public class OrgTest extends AppTest {
 	@Test
 	public void teacherListCountsFiltersAndOpensProfile() throws Exception {
 		Activity list = teachers();
+		assertEquals(View.VISIBLE, view(list, R.id.filter_layout).getVisibility());
+		assertEquals(View.GONE, view(list, R.id.submit_layout).getVisibility());
 		Dialog filter = openFilter(list);
 		assertNotNull(find(filter.getWindow().getDecorView(), "学科"));
 		assertNotNull(find(filter.getWindow().getDecorView(), "年级"));

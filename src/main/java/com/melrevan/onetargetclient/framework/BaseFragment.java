@@ -53,8 +53,8 @@ public class BaseFragment extends Fragment implements PositionListener,
 
         if (titleBar != null) {
             // Passes the fields as set in onCreate, so setupBars must run after onCreate.
-            titleBar.setState(PageOptions.create(showTitleBar, showNavigationBar, showBack, showUserCenter, middleText,
-                    showLogo, showSearchView, showFilter, showSubmit, showSearch, showSwitchRole));
+            titleBar.setState(PageOptions.create(showBack, showTitleBar, showSwitchRole, showSubmit, middleText,
+                    showNavigationBar, showUserCenter, showLogo, showFilter, showSearchView, showSearch));
         }
 
     }

@@ -141,7 +141,7 @@ public class TitleBarView extends RelativeLayout implements View.OnClickListener
      */
     public void updateViews(PageOptions options) {
 
-        if (options.showBack) {
+        if (options.showTitleBar) {
             BaseFragment task = ((YTApplication) ((Activity) context).getApplication()).getCurrentTask();
             if (task != null) {
                 task.showTitleBar();
@@ -153,7 +153,7 @@ public class TitleBarView extends RelativeLayout implements View.OnClickListener
             }
         }
 
-        if (options.showTitleBar) {
+        if (options.showNavigationBar) {
             BaseFragment task = ((YTApplication) ((Activity) context).getApplication()).getCurrentTask();
             if (task != null) {
                 task.showNavigationBar();
@@ -165,20 +165,20 @@ public class TitleBarView extends RelativeLayout implements View.OnClickListener
             }
         }
 
-        if (options.showSwitchRole)
+        if (options.showBack)
             backButton.setVisibility(View.VISIBLE);
         else
             backButton.setVisibility(View.GONE);
 
-        if (options.showSubmit)
+        if (options.showUserCenter)
             userCenterButton.setVisibility(VISIBLE);
         else
             userCenterButton.setVisibility(GONE);
 
-        if (options.showUserCenter) {
+        if (options.showMenu) {
         }
 
-        if (options.showNavigationBar) {
+        if (options.showLogo) {
             logoView.setVisibility(VISIBLE);
         } else {
             logoView.setVisibility(GONE);
@@ -193,25 +193,25 @@ public class TitleBarView extends RelativeLayout implements View.OnClickListener
             titleView.setText(middleContent);
         }
 
-        if (options.showMenu) {
+        if (options.showSearch) {
             searchButton.setVisibility(VISIBLE);
         } else {
             searchButton.setVisibility(GONE);
         }
 
-        if (options.showFilter) {
+        if (options.showSubmit) {
             submitButton.setVisibility(VISIBLE);
         } else {
             submitButton.setVisibility(GONE);
         }
 
-        if (options.showLogo) {
+        if (options.showFilter) {
             filterButton.setVisibility(VISIBLE);
         } else {
             filterButton.setVisibility(GONE);
         }
 
-        if (options.showSearch) {
+        if (options.showSwitchRole) {
             switchRoleButton.setVisibility(VISIBLE);
         } else {
             switchRoleButton.setVisibility(GONE);
