@@ -26,9 +26,9 @@ public class NavigationBarView extends RelativeLayout implements View.OnClickLis
     private NavigationButton homeButton;
     private NavigationButton productButton;
     /**
-     * Static, so the last click is shared by every bar instance and outlives any single one.
+     * The button of this bar that was last clicked or selected.
      */
-    private static View lastClickedView = null;
+    private View lastClickedView = null;
 
     public NavigationBarView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -66,7 +66,7 @@ public class NavigationBarView extends RelativeLayout implements View.OnClickLis
     private void setupButtons() {
         homeButton.setItem("首页", R.drawable.nav_home);
         homeButton.setOnClickListener(this);
-        homeButton.setTextAndIconState(true, R.drawable.home_gray, R.drawable.home_orange);
+        homeButton.setTextAndIconState(true, R.drawable.home_orange, R.drawable.home_gray);
 
         productButton.setItem("产品", R.drawable.nav_product);
         productButton.setOnClickListener(this);
@@ -78,16 +78,17 @@ public class NavigationBarView extends RelativeLayout implements View.OnClickLis
     }
 
     /**
-     * Only the icon and text state change. lastClickedView is not updated here.
+     * The selected button also becomes the last click, so only the other button changes position.
      */
     public void setSelectedTab(boolean onHome) {
         if (onHome) {
-            homeButton.setTextAndIconState(true, R.drawable.home_gray, R.drawable.home_orange);
+            homeButton.setTextAndIconState(true, R.drawable.home_orange, R.drawable.home_gray);
             productButton.setTextAndIconState(false, R.drawable.product_orange, R.drawable.product_gray);
         } else {
-            homeButton.setTextAndIconState(false, R.drawable.home_gray, R.drawable.home_orange);
+            homeButton.setTextAndIconState(false, R.drawable.home_orange, R.drawable.home_gray);
             productButton.setTextAndIconState(true, R.drawable.product_orange, R.drawable.product_gray);
         }
+        lastClickedView = onHome ? homeButton : productButton;
     }
 
 
