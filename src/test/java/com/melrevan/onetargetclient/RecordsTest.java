@@ -1,6 +1,7 @@
 package com.melrevan.onetargetclient;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,6 +97,9 @@ public class RecordsTest extends AppTest {
 		assertEquals("K3~K4,K6", field(ring, "bottomText"));
 		assertEquals("学生", text(detail, R.id.tester_tv));
 		assertEquals("2025-03-01", text(detail, R.id.starttime_tv));
+		// a group's first row, reused for a middle one, loses the first row's shape
+		View reused = rows(rows).getView(2, rows(rows).getView(1, null, rows), rows);
+		assertNull(((ViewGroup) ((ViewGroup) reused).getChildAt(0)).getChildAt(0).getBackground());
 		View small = rows(rows).getView(3, null, rows).findViewById(R.id.progressListProgressBar);
 		waitUntil("王芳's ring at 50%", () -> (float) field(small, "progress") == 50f);
 	}

@@ -81,6 +81,8 @@ public class BaseBeanListAdapter extends BaseAdapter {
 				((RelativeLayout) ((RelativeLayout) result).getChildAt(0)).getChildAt(0).setBackgroundResource(R.drawable.bg_selector_question_top);
 			} else if(position == (beans.size()-1) || beans.get(position+1).getType() == 0){
 				((RelativeLayout) ((RelativeLayout) result).getChildAt(0)).getChildAt(0).setBackgroundResource(R.drawable.bg_selector_question_bottom);
+			} else {
+				((RelativeLayout) ((RelativeLayout) result).getChildAt(0)).getChildAt(0).setBackgroundResource(0);
 			}
 			baseBeanHolder.textView = (TextView) result.findViewById(R.id.nickTv);
 			baseBeanHolder.textView.setText(beans.get(position).getText());

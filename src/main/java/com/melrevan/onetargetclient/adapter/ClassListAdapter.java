@@ -102,6 +102,8 @@ public class ClassListAdapter extends BaseAdapter {
                 }else if((position == items.size()-1)||items.get(position + 1).getType() == 0){
 
                     ((RelativeLayout)((RelativeLayout)convertView).getChildAt(0)).getChildAt(0).setBackgroundResource(R.drawable.select_bottom);
+                }else{
+                    ((RelativeLayout)((RelativeLayout)convertView).getChildAt(0)).getChildAt(0).setBackgroundResource(0);
                 }
                 classItemHolder.nameView = (TextView) convertView
                         .findViewById(R.id.section_name);

@@ -93,6 +93,9 @@ public class ListItemAdapter extends BaseAdapter {
 				((RelativeLayout) ((RelativeLayout) itemView).getChildAt(0))
 						.getChildAt(0).setBackgroundResource(
 								R.drawable.ic_test_result_list_item_bg_shape);
+			} else {
+				((RelativeLayout) ((RelativeLayout) itemView).getChildAt(0))
+						.getChildAt(0).setBackgroundResource(0);
 			}
 
 			itemHolder.title = (TextView) itemView

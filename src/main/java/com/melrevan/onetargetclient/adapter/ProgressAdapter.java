@@ -99,6 +99,8 @@ public class ProgressAdapter extends BaseAdapter {
 			} else if ((i == this.items.size() - 1)
 					|| this.items.get(i+1).getType() == 0) {
 				((RelativeLayout)((RelativeLayout)itemView).getChildAt(0)).getChildAt(0).setBackgroundResource(R.drawable.ic_test_result_list_item_bg_shape);
+			} else {
+				((RelativeLayout)((RelativeLayout)itemView).getChildAt(0)).getChildAt(0).setBackgroundResource(0);
 			}
 			
 			itemHolder.title = (TextView) itemView.findViewById(R.id.progressListTitle);

@@ -110,7 +110,7 @@ public class ProgressListAdapter extends BaseAdapter{
                 }
                 // The first row of a group gets select_top and the last gets select_bottom.
                 // Example: for types [0,1,1,1,0,1], position 1 gets top, 3 gets bottom, 2 gets no
-                // call, and 5 gets top, because the top test wins when a row is both first and
+                // background, and 5 gets top, because the top test wins when a row is both first and
                 // last. This assumes the row root is a RelativeLayout whose first child is also a
                 // RelativeLayout.
                 if((1 == items.get(0).getType() && position == 0)||
@@ -119,6 +119,8 @@ public class ProgressListAdapter extends BaseAdapter{
                 }else if((position == items.size()-1)||items.get(position + 1).getType() == 0){
 
                     ((RelativeLayout)((RelativeLayout)convertView).getChildAt(0)).getChildAt(0).setBackgroundResource(R.drawable.select_bottom);
+                }else{
+                    ((RelativeLayout)((RelativeLayout)convertView).getChildAt(0)).getChildAt(0).setBackgroundResource(0);
                 }
 
                 progressItemHolder.titleView = (TextView) convertView
