@@ -91,11 +91,10 @@ public class EvaluationListAdapter extends BaseAdapter {
         holder.descView.setLeftDrawable(R.drawable.iconfont_xiaolala_gonggao);
         holder.descView.setSubtitleRightMargin();
         holder.descView.setSplitLineViewState(false);
-        String descText = items.get(position).getBundle().getString("description");
+        // A missing or null description is shown as an empty one.
+        String descText = items.get(position).getBundle().getString("description", "");
         // Density converts the dp height below to pixels.
         float scale = activity.getResources().getDisplayMetrics().density;
-        // When description is null, the desc view keeps the layout params and subtitle it already
-        // had, from the layout or an earlier bind.
         if(descText != null){
             // 14 characters per line, 18dp per line plus 20dp padding
             int descHeight;

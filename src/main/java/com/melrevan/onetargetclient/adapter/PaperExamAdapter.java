@@ -91,8 +91,7 @@ public class PaperExamAdapter extends BaseAdapter {
 			}
 
 			String text = exam.eName;
-			// An empty name skips colour, text and width, so a reused view keeps what it showed
-			// before.
+			// An empty name skips colour and width, and only its empty text is set.
 			if (!TextUtils.isEmpty(text)) {
 				boolean finished = exams.get(i).isFinished;
 				TextPaint paint = holder.label.getPaint();
@@ -113,6 +112,8 @@ public class PaperExamAdapter extends BaseAdapter {
 				RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)holder.container.getLayoutParams();
 				// The width is written into the container's existing LayoutParams object.
 				params.width = paddingWidth;
+			} else {
+				holder.label.setText(text);
 			}
 			holder.icon.setImageResource(resId);
 		}
