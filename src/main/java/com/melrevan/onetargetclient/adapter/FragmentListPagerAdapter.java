@@ -17,12 +17,13 @@ public class FragmentListPagerAdapter extends FragmentPagerAdapter {
 	}
 
 	/**
-	 * Only removes the fragment's view from the container. The fragment is not detached through
-	 * the FragmentManager.
+	 * Removes the fragment's view from the container and detaches the fragment, so instantiateItem
+	 * attaches it again with a new view.
 	 */
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
 		container.removeView(((Fragment) object).getView());
+		super.destroyItem(container, position, object);
 	}
 
 	@Override
