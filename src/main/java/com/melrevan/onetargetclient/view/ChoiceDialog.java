@@ -47,6 +47,11 @@ public class ChoiceDialog extends Dialog
 	private void applyTitle()
 	{
 		titleView.setText(title);
+		if (!TextUtils.isEmpty(message))
+		{
+			messageView.setText(message);
+			messageView.setVisibility(View.VISIBLE);
+		}
 	}
 
 	private void bindListeners()

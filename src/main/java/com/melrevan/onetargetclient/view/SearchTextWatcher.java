@@ -32,7 +32,9 @@ class SearchTextWatcher implements TextWatcher {
 			}
 		} else {
 			searchView.resultList.setVisibility(View.GONE);
-			searchView.listener.onSearchTextChanged(s.toString());
+			if (searchView.listener != null) {
+				searchView.listener.onSearchTextChanged(s.toString());
+			}
 			searchView.resultList.setAdapter(searchView.adapter);
 			searchView.searchInput.requestFocus();
 		}

@@ -92,8 +92,8 @@ public class SubsidiaryItemView extends RelativeLayout {
 	/**
 	 * 设置中间文字的颜色
 	 */
-	public void setMiddleTextColor(int resId) {
-		subtitleView.setTextColor(resId);
+	public void setMiddleTextColor(int color) {
+		subtitleView.setTextColor(color);
 	}
 
 	/**
