@@ -187,6 +187,8 @@ public class EvaluationTest extends AppTest {
 	public void expiredSessionOpensLoginFromEitherTab() throws Exception {
 		Activity page = myEvaluations();
 		waitUntil("in-progress rows", () -> list(page, 0).getAdapter() != null);
+		Adapter first = list(page, 0).getAdapter();
+		String key = app().token, access = app().serverAddress;
 		expire();
 		click(page, R.id.tv_title2);
 		assertTrue(next() instanceof LoginActivity);
@@ -194,6 +196,17 @@ public class EvaluationTest extends AppTest {
 		click(page, R.id.tv_title1);
 		assertTrue(next() instanceof LoginActivity);
 		assertEquals(View.VISIBLE, empty(page, 0));
+		// signed in again, a tab's next load shows its list instead of the empty view
+		app().token = key;
+		app().serverAddress = access;
+		click(page, R.id.tv_title2);
+		waitUntil("completed rows", () -> list(page, 1).getAdapter() != null);
+		assertEquals(View.VISIBLE, list(page, 1).getVisibility());
+		assertEquals(View.INVISIBLE, empty(page, 1));
+		click(page, R.id.tv_title1);
+		waitUntil("the in-progress tab reloaded", () -> list(page, 0).getAdapter() != first);
+		assertEquals(View.VISIBLE, list(page, 0).getVisibility());
+		assertEquals(View.INVISIBLE, empty(page, 0));
 	}
 
 	@Test

@@ -24,7 +24,9 @@ class CompletedListUpdateRunnable implements Runnable {
 			owner.listView.setVisibility(View.INVISIBLE);
 		}
 		else {
-			// Each non-empty result replaces items and sets a new adapter.
+			// Each non-empty result shows the list again, replaces items and sets a new adapter.
+			owner.emptyLayout.setVisibility(View.INVISIBLE);
+			owner.listView.setVisibility(View.VISIBLE);
 			owner.items = owner.buildItems(list);
 			// setup adapter
 			owner.listView.setAdapter(new BaseBeanListAdapter(owner.items));

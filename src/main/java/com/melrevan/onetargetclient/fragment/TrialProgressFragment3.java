@@ -114,6 +114,8 @@ public class TrialProgressFragment3 extends DataFragment implements ListCallback
                     return;
                 }
 
+                emptyView.setVisibility(View.INVISIBLE);
+                listView.setVisibility(View.VISIBLE);
                 // The activity field feeds the adapter, so it must be set in onCreateView before
                 // data arrives.
                 TrialProgressFragment3.this.trials = buildProgressItems(trials);
