@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -18,10 +20,14 @@ import android.widget.TextView;
 import com.melrevan.onetargetclient.activity.LoginActivity;
 import com.melrevan.onetargetclient.activity.OrgListActivity;
 import com.melrevan.onetargetclient.activity.TeacherDetailActivity;
+import com.melrevan.onetargetclient.activity.TeacherListActivity;
 import com.melrevan.onetargetclient.fragment.TeacherInfoFragment;
 import com.melrevan.onetargetclient.view.RankView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -66,6 +72,23 @@ public class OrgTest extends AppTest {
 		choose(openFilter(list), "重置", "完成");
 		waitUntil("the full list", () -> "教师(共6名教师)".equals(text(list, R.id.page_title)));
 		assertEquals(6, rows(list, R.id.teachers_list));
+	}
+
+	@Test
+	public void teacherFilterTappedBeforeTheListArrivesOpensOnceItHas() throws Exception {
+		GridView grid = (GridView) view(signIn("leader01", "12345678"), R.id.home_menu_grid);
+		waitUntil("the menu", () -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
+		grid.performItemClick(null, 1, 1); // 教师信息
+		Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		// created and resumed, but the main looper has not yet run the posted request
+		ActivityController<TeacherListActivity> c = Robolectric.buildActivity(TeacherListActivity.class, page)
+				.create().start().postCreate(null).resume();
+		Activity list = c.get();
+		Thread.sleep(450); // past the title bar's 400 ms tap guard
+		click(list, R.id.filter_layout);
+		c.visible().windowFocusChanged(true);
+		waitUntil("the teachers", () -> "教师(共6名教师)".equals(text(list, R.id.page_title)));
+		assertNotNull(find(openFilter(list).getWindow().getDecorView(), "学科"));
 	}
 
 	@Test

@@ -233,13 +233,14 @@ public class TeacherListFragment extends BaseFragment implements ListCallback{
     }
 
     /**
-     * Filter options are built from the loaded teachers only on the first call after the view is
-     * created. Later calls reuse filterMap. Any exception is printed and no dialog is shown.
+     * Filter options are built from the loaded teachers only on the first call after they are
+     * loaded. Later calls reuse filterMap; before the load no dialog is shown. Any exception is
+     * printed and no dialog is shown.
      */
     public void showFilterPopup() {
         if (!filterShown) {
             try {
-                if (firstLoad) {
+                if (firstLoad && teacherList != null) {
                     firstLoad = false;
                     filterMap = new HashMap<String, HashMap<String, String>>();
 
