@@ -94,6 +94,11 @@ public class StubBackend {
         seed.addProperty(field, value);
     }
 
+    /** Sets one text value of one item of a list of the data (e.g. a school's "pCount"). */
+    public void set(String list, String id, String field, String value) {
+        one(list, "id", id).addProperty(field, value);
+    }
+
     /** The last SMS code the server "sent" (it only logs them). */
     public String lastSmsCode() {
         return lastSmsCode;

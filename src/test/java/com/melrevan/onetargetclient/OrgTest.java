@@ -153,6 +153,13 @@ public class OrgTest extends AppTest {
 	}
 
 	@Test
+	public void schoolWithoutAParticipantCountIsListedAndLeftOutOfTheTotal() throws Exception {
+		backend.set("schools", "101", "pCount", "");
+		Activity schools = schools();
+		assertEquals("295", item(schools, R.id.school_student_count_item, R.id.widget_school_item_middle_text));
+	}
+
+	@Test
 	public void schoolRowOpensDetails() throws Exception {
 		Activity schools = schools();
 		tapRow(schools, R.id.listview, "东城第一实验小学");

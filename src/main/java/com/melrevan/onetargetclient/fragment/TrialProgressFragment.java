@@ -285,7 +285,7 @@ public class TrialProgressFragment extends BaseFragment implements
 
 
     /**
-     * Unfiltered first view. Every pCount must be numeric, because parsing is not guarded here.
+     * Unfiltered first view. As in filterRecords, a non-numeric pCount is left out of the total.
      * Only the participant count in the header is updated.
      */
     public void showRecords(List<TrialRecordBean> schoolAreaList) {
@@ -300,7 +300,11 @@ public class TrialProgressFragment extends BaseFragment implements
                 orgListBean.setGroup(bean.getName());
                 orgListBean.setBundle(arguments);
                 orgList.add(orgListBean);
-                personCount += Integer.parseInt(record.getpCount());
+                try {
+                    personCount += Integer.parseInt(record.getpCount());
+                } catch (NumberFormatException e) {
+                    Logger.d("学校参测人数不是数字");
+                }
             }
 
         }
