@@ -48,6 +48,8 @@ public class AccountTest extends AppTest {
 		assertRow(list, "请完成《2025年教师专业能力测评》", "测评将于2025-07-15截止，请尽快完成。", "2025-06-01 09:00");
 		list.setSelection(9); // to the very bottom
 		notices(notices, 11);
+		list.setSelection(10); // the bottom again: one more
+		notices(notices, 12);
 	}
 
 	@Test

@@ -33,8 +33,8 @@ public class NoticeFragment extends BaseFragment implements NoticeCallback {
      */
     int type;
     /**
-     * First request size. A scroll to the bottom asks for pageSize + 1, which is 11 with this
-     * default.
+     * Size of the last request, 10 at first. A scroll to the bottom of a list that holds that many
+     * asks for one more, so 11, then 12.
      */
     int pageSize = 10;
 

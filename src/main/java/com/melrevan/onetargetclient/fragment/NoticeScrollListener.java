@@ -32,17 +32,19 @@ class NoticeScrollListener implements AbsListView.OnScrollListener {
                 int lastChildViewBottom = lastChildView.getBottom();
                 int listViewBottom = absListView.getBottom();
                 // The bottoms must be exactly equal, so a last row that is only partly shown does
-                // not start a request.
-                if (listViewBottom == lastChildViewBottom) {
+                // not start a request. Only a list holding all pageSize items asked for may have
+                // more; while the next request is out, pageSize is already one above the list.
+                if (listViewBottom == lastChildViewBottom && totalItemCount == fragment.pageSize) {
                     //滚动到了底部,重新请求数据
+                    fragment.pageSize++;
                     switch (fragment.type) {
                         case 6:
-                            // Requests pageSize + 1 items. The result goes through
-                            // onNoticesLoaded, which replaces the adapter with the new list.
-                            new DataFromNetUtil(fragment.getActivity(), fragment).getSystemNotifications(fragment.pageSize + 1, System.currentTimeMillis());
+                            // Requests pageSize items. The result goes through onNoticesLoaded,
+                            // which replaces the adapter with the new list.
+                            new DataFromNetUtil(fragment.getActivity(), fragment).getSystemNotifications(fragment.pageSize, System.currentTimeMillis());
                             break;
                         case 19:
-                            new DataFromNetUtil(fragment.getActivity(), fragment).getTaskNotifications(fragment.pageSize + 1, System.currentTimeMillis());
+                            new DataFromNetUtil(fragment.getActivity(), fragment).getTaskNotifications(fragment.pageSize, System.currentTimeMillis());
                             break;
                     }
                 }
