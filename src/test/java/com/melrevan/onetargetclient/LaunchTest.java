@@ -9,19 +9,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
 import android.widget.GridView;
 import android.widget.ListView;
 
 import com.melrevan.onetargetclient.activity.LoginActivity;
+import com.melrevan.onetargetclient.activity.RegisterActivity;
 import com.melrevan.onetargetclient.bean.UserBean;
 import com.melrevan.onetargetclient.framework.ActivityStack;
+import com.melrevan.onetargetclient.utils.PageSkipUtil;
 import com.melrevan.onetargetclient.utils.SharedPreferencesUtils;
 import com.melrevan.onetargetclient.utils.YtSeriaFileUtils;
 import com.melrevan.onetargetclient.view.EditView;
 import com.melrevan.onetargetclient.view.RoleSelectDialog;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,6 +38,18 @@ public class LaunchTest extends AppTest {
 		launch(SplashActivity.class);
 		Activity next = follow();
 		assertTrue(next instanceof LoginActivity);
+	}
+
+	@Test
+	public void registerPageDismissesItsLoadingDialogWhenClosed() throws Exception {
+		PageSkipUtil.goToDifPage(launch(SplashActivity.class), 2);
+		ActivityController<RegisterActivity> page = Robolectric.buildActivity(RegisterActivity.class,
+				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().windowFocusChanged(true);
+		shadowOf(Looper.getMainLooper()).idle();
+		Dialog loading = ShadowDialog.getLatestDialog();
+		assertTrue(loading.isShowing());
+		page.pause().stop().destroy();
+		assertFalse(loading.isShowing());
 	}
 
 	@Test

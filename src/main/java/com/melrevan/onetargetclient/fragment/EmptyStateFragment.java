@@ -10,10 +10,12 @@ import com.melrevan.onetargetclient.framework.BaseFragment;
 import com.melrevan.onetargetclient.view.LoadingDialog;
 
 /**
- * Shows a LoadingDialog whenever its view is created. The reference is not kept, so nothing in
- * this class dismisses it.
+ * Shows a LoadingDialog whenever its view is created, and dismisses it when the view is
+ * destroyed.
  */
 public class EmptyStateFragment extends BaseFragment {
+
+    private LoadingDialog loadingDialog;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -33,8 +35,14 @@ public class EmptyStateFragment extends BaseFragment {
 
 
     private void showWelcomeDialog(View view) {
-        LoadingDialog loadingDialog = new LoadingDialog(getActivity());
+        loadingDialog = new LoadingDialog(getActivity());
         loadingDialog.show();
+    }
+
+    @Override
+    public void onDestroyView() {
+        loadingDialog.dismiss();
+        super.onDestroyView();
     }
 
     private void setupListeners() {
