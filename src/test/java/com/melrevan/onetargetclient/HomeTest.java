@@ -131,6 +131,19 @@ public class HomeTest extends AppTest {
 		grid.performItemClick(grid.getChildAt(0), 0, 0);
 		assertEquals(SubsidiaryActivity.class.getName(),
 				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+		// once Home is gone, its banners no longer move
+		final int[] moves = {0};
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		((ViewPager) view(main.get(), R.id.home_menu_summary)).addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+			@Override
+			public void onPageSelected(int position) {
+				moves[0]++;
+			}
+		});
+		main.pause().stop().destroy();
+		long gone = System.currentTimeMillis();
+		waitUntil("6 s", () -> System.currentTimeMillis() - gone > 6000);
+		assertEquals(0, moves[0]);
 	}
 
 	@Test

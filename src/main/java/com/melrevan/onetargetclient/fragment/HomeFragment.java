@@ -35,6 +35,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Timer;
+import java.util.TimerTask;
 
 /**
  * @ClassName:HomeFragment
@@ -59,6 +60,7 @@ public class HomeFragment extends BaseFragment implements ListCallback<ShuffleBe
 	private String lastType = "-1";
 	Handler bannerHandler = new BannerHandler(this);
 	private Timer bannerTimer = new Timer();
+	private TimerTask scrollTask;
 	/**
 	 * Index of the shown banner; IndicatorPageListener sets it and AutoScrollTask advances from
 	 * it.
@@ -108,7 +110,7 @@ public class HomeFragment extends BaseFragment implements ListCallback<ShuffleBe
 	/**
 	 * The menu must be built before createAdapter wraps menuItems. The banner request only starts
 	 * here; its callback sets up the pager later. Auto-scroll first fires after 5 s, then every 5
-	 * s.
+	 * s, and replaces the scroll task of an earlier call.
 	 */
 	private void loadContent(){
 		setNavigationSelected(true);
@@ -116,7 +118,10 @@ public class HomeFragment extends BaseFragment implements ListCallback<ShuffleBe
 		DataFromNetUtil dataFromNetUtil = new DataFromNetUtil(getActivity(),this);
 		dataFromNetUtil.getShuffleFromNet();
 		menuGrid.setAdapter(createAdapter());
-		bannerTimer.schedule(new AutoScrollTask(this), 5000, 5000);
+		if (scrollTask != null)
+			scrollTask.cancel();
+		scrollTask = new AutoScrollTask(this);
+		bannerTimer.schedule(scrollTask, 5000, 5000);
 	}
 	/**
 	 * Any failure stops the loop but keeps the banners built so far.
@@ -381,6 +386,13 @@ public class HomeFragment extends BaseFragment implements ListCallback<ShuffleBe
 		MobclickAgent.onPageStart(pageName);
 	}
 	
+	@Override
+	public void onDestroy() {
+		// Ends the timer's thread, so no scroll task runs or holds this page after it is gone.
+		bannerTimer.cancel();
+		super.onDestroy();
+	}
+
 	@Override
 	public void onStart() {
 		super.onStart();
