@@ -147,13 +147,14 @@ public class BaseActivity extends FragmentActivity {
 	 * @return always true.
 	 */
 	public boolean onBackKeyPressed() {
-		// Exceptions from either path are swallowed, and the key counts as handled either way.
+		// Exceptions from either path are printed, and the key counts as handled either way.
 		try {
 			if (handleBackPress())
 				return true;
 			else
 				super.onBackPressed();
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		return true;
 	}

@@ -83,10 +83,16 @@ public class FeedbackFragment extends BaseFragment implements SimpleCallback {
     }
 
     /**
-     * Errors are ignored here. No toast or dialog appears.
+     * A refused submission shows the server's message, or a generic failure text when it is empty.
      */
     @Override
-    public void onError(String errorCode, String errorMessage) {
+    public void onError(String errorCode, final String errorMessage) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                ToastUtil.showToast(context, TextUtils.isEmpty(errorMessage) ? context.getString(R.string.error_failure) : errorMessage);
+            }
+        });
     }
 
     @Override

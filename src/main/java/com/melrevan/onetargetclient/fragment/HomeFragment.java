@@ -147,13 +147,13 @@ public class HomeFragment extends BaseFragment implements ListCallback<ShuffleBe
 	 * @Description:获取设备分辨密度
 	 * @param act
 	 * @return
-	 * @return:int
+	 * @return:float
 	 */
-	public int getDensity(Activity act){
-		// Density is truncated to int, so 1.5 becomes 1 and 2.75 becomes 2.
+	public float getDensity(Activity act){
+		// Kept fractional, so 0.75 and 1.5 scale the dots as they are.
 		DisplayMetrics metrics = new DisplayMetrics();
 		act.getWindowManager().getDefaultDisplay().getMetrics(metrics);
-		return (int) metrics.density;
+		return metrics.density;
 	}
 	
 	/**
@@ -310,11 +310,11 @@ public class HomeFragment extends BaseFragment implements ListCallback<ShuffleBe
 
 		for (int i = 0; i < indicators.length; i++) {
 			ImageView imageView = new ImageView(getActivity());
-			int density = getDensity(getActivity());
+			float density = getDensity(getActivity());
 			// With density 3, each dot is 24 by 18 px with a 15 px left margin.
-			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(8 * density, 6 * density);
+			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int) (8 * density), (int) (6 * density));
 			// 注意控件的宽高单位是像素，当以后计算控件宽高时，记得×屏幕分辨密度信息
-			params.setMargins(5 * density, 0, 0, 0);
+			params.setMargins((int) (5 * density), 0, 0, 0);
 			imageView.setLayoutParams(params);
 			indicators[i] = imageView;
 			if (i == 0) {

@@ -188,13 +188,13 @@ public class TeacherInfoFragment extends BaseFragment {
         }
 
         // Values up to 10 are a direct lookup, so 10 gives 十. Above that the tens and units are
-        // spelled out: 23 gives 二十三, and 20 gives 二十 because index 0 is empty.
+        // spelled out: 23 gives 二十三, 20 gives 二十 because index 0 is empty, and 13 gives 十三.
         if (sclass<=10) {
             chineseNum+=chineseNumArray[sclass]+"班";
         }else{
             int shi=sclass/10;
             int ge=sclass%10;
-            chineseNum+=chineseNumArray[shi]+"十"+chineseNumArray[ge]+"班";
+            chineseNum+=(shi==1?"":chineseNumArray[shi])+"十"+chineseNumArray[ge]+"班";
         }
         return chineseNum;
     }
