@@ -5,10 +5,10 @@ import android.view.View;
 import com.melrevan.onetargetclient.utils.PageSkipUtil;
 
 class TrialErrorRunnable implements Runnable {
-	final TrialProgressFragment2 owner;
+	final TrialProgressDetailFragment owner;
 	final String message;
 
-	TrialErrorRunnable (TrialProgressFragment2 owner, String message) {
+	TrialErrorRunnable (TrialProgressDetailFragment owner, String message) {
 		this.owner = owner;
 		this.message = message;
 	}

@@ -5,10 +5,10 @@ import android.view.View;
 import java.util.List;
 
 class TrialListUpdateRunnable implements Runnable {
-	final TrialProgressFragment2 owner;
+	final TrialProgressDetailFragment owner;
 	final List list;
 
-	TrialListUpdateRunnable (TrialProgressFragment2 owner, List list) {
+	TrialListUpdateRunnable (TrialProgressDetailFragment owner, List list) {
 		this.owner = owner;
 		this.list = list;
 	}

@@ -26,7 +26,7 @@ import com.melrevan.onetargetclient.fragment.TeacherStudentListFragment;
 import com.melrevan.onetargetclient.fragment.TrialExamFragment;
 import com.melrevan.onetargetclient.fragment.TrialListFragment;
 import com.melrevan.onetargetclient.fragment.TrialProgressFragment;
-import com.melrevan.onetargetclient.fragment.TrialProgressFragment2;
+import com.melrevan.onetargetclient.fragment.TrialProgressDetailFragment;
 import com.melrevan.onetargetclient.fragment.UserCenterFragment;
 import com.melrevan.onetargetclient.fragment.WebFragment;
 
@@ -132,7 +132,7 @@ public class FragmentFactory {
 				break;
 			case 15:
 				// 试测进度
-				fragment = new TrialProgressFragment2();
+				fragment = new TrialProgressDetailFragment();
 				break;
 			case 16:
 				// 老师学校详情页

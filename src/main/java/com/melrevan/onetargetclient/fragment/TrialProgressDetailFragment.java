@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * 测评进度子Fragment2
  */
-public class TrialProgressFragment2 extends BaseFragment
+public class TrialProgressDetailFragment extends BaseFragment
         implements ListCallback<TrialRecordBean> {
 
     /**
@@ -158,4 +158,4 @@ public class TrialProgressFragment2 extends BaseFragment
         return v;
     }// -----END of onCreateView()-----
 
-}// ---END of class TrialProgressFragment2---
+}// ---END of class TrialProgressDetailFragment---
