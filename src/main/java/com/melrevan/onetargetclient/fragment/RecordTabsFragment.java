@@ -40,7 +40,7 @@ public class RecordTabsFragment extends BaseFragment
      */
     private void setupPager() {
         ArrayList<Fragment> fs = new ArrayList<Fragment>();
-        TrialProgressFragment3 trialProgressFragment = new TrialProgressFragment3();
+        MyTrialProgressFragment trialProgressFragment = new MyTrialProgressFragment();
         CompletedListFragment completedListFragment = new CompletedListFragment();
 
         // List order is page order: index 0 pairs with tv_title1 and index 1 with tv_title2.

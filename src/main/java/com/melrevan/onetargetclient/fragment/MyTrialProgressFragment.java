@@ -25,7 +25,7 @@ import java.util.List;
  * Shows trial progress as a flat list of group headers, each followed by its entries. All view
  * updates are posted to the handler.
  */
-public class TrialProgressFragment3 extends DataFragment implements ListCallback<MeasurementBean> {
+public class MyTrialProgressFragment extends DataFragment implements ListCallback<MeasurementBean> {
     RelativeLayout emptyView;
     ListView listView;
 
@@ -118,8 +118,8 @@ public class TrialProgressFragment3 extends DataFragment implements ListCallback
                 listView.setVisibility(View.VISIBLE);
                 // The activity field feeds the adapter, so it must be set in onCreateView before
                 // data arrives.
-                TrialProgressFragment3.this.trials = buildProgressItems(trials);
-                ProgressListAdapter adapter = new ProgressListAdapter(activity, TrialProgressFragment3.this.trials);
+                MyTrialProgressFragment.this.trials = buildProgressItems(trials);
+                ProgressListAdapter adapter = new ProgressListAdapter(activity, MyTrialProgressFragment.this.trials);
                 listView.setAdapter(adapter);
             }
         });
