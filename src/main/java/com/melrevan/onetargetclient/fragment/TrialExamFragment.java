@@ -55,11 +55,10 @@ public class TrialExamFragment extends BaseFragment implements NetDataCallback {
                     // The bean is flagged finished before navigating. The same bean is inside the
                     // list handed over below.
                     bean.isFinished = true;
-                    int finishCount = finishedCount;
                     // examCount counts finished plus pending exams, so it is normally at least the
                     // pending count. For example, 2 finished and 3 pending gives 5 >= 3.
                     if(examCount>0&&examCount>=count){
-                        Utils.goToScaleIntroduce(context,examCount,finishCount,personalExams,cid,trialId);
+                        Utils.goToScaleIntroduce(context,examCount,finishedCount,personalExams,cid,trialId);
                     }
                 }
             }
