@@ -51,14 +51,14 @@ public class TrialExamFragment extends BaseFragment implements NetDataCallback {
             if(count>0){
                 PaperExamBean bean = personalExams.get(0);
                 if(bean!=null){
-                    int cid = bean.id;
+                    int examId = bean.id;
                     // The bean is flagged finished before navigating. The same bean is inside the
                     // list handed over below.
                     bean.isFinished = true;
                     // examCount counts finished plus pending exams, so it is normally at least the
                     // pending count. For example, 2 finished and 3 pending gives 5 >= 3.
                     if(examCount>0&&examCount>=count){
-                        Utils.goToScaleIntroduce(context,examCount,finishedCount,personalExams,cid,trialId);
+                        Utils.goToScaleIntroduce(context,examCount,finishedCount,personalExams,examId,trialId);
                     }
                 }
             }
