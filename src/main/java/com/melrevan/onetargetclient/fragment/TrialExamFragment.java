@@ -182,19 +182,19 @@ public class TrialExamFragment extends BaseFragment implements NetDataCallback {
             return;
         }
         Gson gson = new Gson();
-        SingleTrialTotalBean pendingExam = gson.fromJson(data, SingleTrialTotalBean.class);
+        SingleTrialTotalBean response = gson.fromJson(data, SingleTrialTotalBean.class);
         // A null bean gets the same data-error toast as an empty body.
-        if (null == pendingExam) {
+        if (null == response) {
             handler.post(new ToastNullBeanRunnable(this));
             return;
         }
-        int code = pendingExam.code;
+        int code = response.code;
         // Only code 200 shows the list. Any other code toasts the server message instead.
         if(200==code) {
-            ArrayList<SingleTrialBean> examBean = pendingExam.data;
-            handler.post(new ExamListRunnable(this,examBean));
+            ArrayList<SingleTrialBean> trials = response.data;
+            handler.post(new ExamListRunnable(this,trials));
         }else {
-            String message  = pendingExam.message;
+            String message  = response.message;
             handler.post(new ToastMessageRunnable(this,message));
         }
     }
