@@ -1,6 +1,5 @@
 package com.melrevan.onetargetclient.fragment;
 
-import android.app.Activity;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.os.Handler;
@@ -179,7 +178,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
         login.setOnClickListener(this);
         // The key request starts as soon as the views exist, so it is usually back before the
         // first login tap.
-        new DataFromNetUtil((Activity) getActivity(), (ResultCallback) this).getAppKeyFromNet();
+        new DataFromNetUtil(getActivity(), (ResultCallback) this).getAppKeyFromNet();
     }
 
     private void login() {
@@ -201,10 +200,10 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
         if (cancel) {
             focusView(focusView.getId());
         } else if (((YTApplication) getActivity().getApplication()).token != null) {
-            new DataFromNetUtil((Activity) getActivity(), (UserCallback) this).userlogin(userName, password);
+            new DataFromNetUtil(getActivity(), (UserCallback) this).userlogin(userName, password);
         } else {
             if (((YTApplication) getActivity().getApplication()).token == null) {
-                new DataFromNetUtil((Activity) getActivity(), (ResultCallback) this).getAppKeyFromNet();
+                new DataFromNetUtil(getActivity(), (ResultCallback) this).getAppKeyFromNet();
             }
 
             Logger.d(logTag, "key:" + ((YTApplication) getActivity().getApplication()).token);

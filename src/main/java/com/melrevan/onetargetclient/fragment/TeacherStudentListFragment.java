@@ -1,6 +1,5 @@
 package com.melrevan.onetargetclient.fragment;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.SpannableString;
@@ -62,10 +61,10 @@ public class TeacherStudentListFragment extends BaseFragment implements RequestC
         String userType = ((YTApplication) getActivity().getApplication()).cookie;
         switch (userType) {
             case "2":
-                new DataFromNetUtil((Activity) getActivity(), (ListCallback) this).getAutTeacherFromNet(arguments.getInt("trialId"));
+                new DataFromNetUtil(getActivity(), (ListCallback) this).getAutTeacherFromNet(arguments.getInt("trialId"));
                 break;
             case "1":
-                new DataFromNetUtil((Activity) getActivity(), (ListCallback) this).getAutStudentListFromNet(arguments.getInt("classId"));
+                new DataFromNetUtil(getActivity(), (ListCallback) this).getAutStudentListFromNet(arguments.getInt("classId"));
                 break;
             default:
                 break;
