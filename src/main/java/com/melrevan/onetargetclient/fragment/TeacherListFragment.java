@@ -213,21 +213,21 @@ public class TeacherListFragment extends BaseFragment implements ListCallback{
      * Adds every teacher whose subject text contains s1. Matching is by substring, not by exact
      * value. Needs teacherList to be loaded.
      */
-    private void filterBySubject(String s1, HashMap<Integer, TeacherBean> arrayList) {
+    private void filterBySubject(String s1, HashMap<Integer, TeacherBean> matches) {
         for (TeacherBean teacherBean:teacherList){
             String subject=teacherBean.getTeachingSubject();
             if (!TextUtils.isEmpty(subject)&&subject.contains(s1)){
-                arrayList.put(teacherBean.getId(),teacherBean);
+                matches.put(teacherBean.getId(),teacherBean);
             }
         }
     }
 
 
-    private void filterByGrade(String grade, HashMap<Integer, TeacherBean> arrayList) {
+    private void filterByGrade(String grade, HashMap<Integer, TeacherBean> matches) {
         for (TeacherBean teacherBean:teacherList){
             String grades=teacherBean.getGrades();
             if (!TextUtils.isEmpty(grades)&&grades.contains(grade)){
-                arrayList.put(teacherBean.getId(),teacherBean);
+                matches.put(teacherBean.getId(),teacherBean);
             }
         }
     }
