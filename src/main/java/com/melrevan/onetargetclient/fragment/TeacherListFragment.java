@@ -134,8 +134,8 @@ public class TeacherListFragment extends BaseFragment implements ListCallback{
                     filterBySubject(subjectFilter, resultTeacherMap);
                 }
             }
-            ArrayList<TeacherBean> gradeList=new ArrayList<>();
-            gradeList.clear();
+            ArrayList<TeacherBean> subjectList=new ArrayList<>();
+            subjectList.clear();
             ArrayList<TeacherBean> result=new ArrayList<>();
             if (!isGradeEmpty){//年级非空
                 // With subject matches, the grades only narrow those matches. With none, the
@@ -144,13 +144,13 @@ public class TeacherListFragment extends BaseFragment implements ListCallback{
                     // This follows HashMap iteration order, so filtered results do not keep the
                     // order of the loaded list.
                     for (Map.Entry<Integer, TeacherBean> item : resultTeacherMap.entrySet()) {
-                        gradeList.add(item.getValue());
+                        subjectList.add(item.getValue());
                     }
-                    Logger.i(TAG,"---subjectList-----"+gradeList.toString());
+                    Logger.i(TAG,"---subjectList-----"+subjectList.toString());
                     result= new ArrayList<>();
                     if (gradeFilter.contains(",")) { //多个年级筛选 那么先筛选包含年级的列表
                         String[] s = gradeFilter.split(",");
-                        for (TeacherBean teacherBean:gradeList){
+                        for (TeacherBean teacherBean:subjectList){
                             String teachingGrades=teacherBean.getGrades();
                             boolean hasTeachingGrades=!TextUtils.isEmpty(teachingGrades);
                             for (String s1:s){
@@ -162,7 +162,7 @@ public class TeacherListFragment extends BaseFragment implements ListCallback{
                             }
                         }
                     } else { //单个筛选年级
-                        for (TeacherBean teacherBean:gradeList){
+                        for (TeacherBean teacherBean:subjectList){
                             String teachingGrades=teacherBean.getGrades();
                             if (!TextUtils.isEmpty(teachingGrades)&&teachingGrades.contains(gradeFilter)){
                                 result.add(teacherBean);
