@@ -116,8 +116,7 @@ public class ItemListFragment extends BaseFragment implements ListCallback<Objec
                         initSearch();
                         SettingItemView teacherItemView = new SettingItemView(getContext());
                         teacherItemView.setBackgroundResource(R.color.background);
-                        String phone = "班主任：" + arguments.getString("principalName");
-                        teacherItemView.setTitle(phone);
+                        teacherItemView.setTitle("班主任：" + arguments.getString("principalName"));
                         teacherItemView.setRightDrawable(R.drawable.ic_right_arrow);
                         teacherItemView.setBackgroundResource(R.drawable.selector_item_bg);
                         // Tapping the row offers to dial the "principalPhone" argument.
