@@ -126,7 +126,7 @@ public class ScaleIntroduceFragment extends BaseFragment implements View.OnClick
 	 * 展示量表指导语
 	 */
 	void showGuide(PaperBean paper) {
-		String paperName = paper.guide;
+		String guide = paper.guide;
 		// Only the first branch is used. lisBranchs must hold at least one entry or get(0) throws.
 		branchBean = paper.lisBranchs.get(0);
 
@@ -136,7 +136,7 @@ public class ScaleIntroduceFragment extends BaseFragment implements View.OnClick
 		for (int i = 0; i < indent; i++) {
 			builder.append(" ");
 		}
-		builder.append(paperName);
+		builder.append(guide);
 		guideText.setText(builder.toString());
 		startButton.setVisibility(View.VISIBLE);
 	}
