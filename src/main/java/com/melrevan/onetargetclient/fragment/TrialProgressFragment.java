@@ -172,7 +172,6 @@ public class TrialProgressFragment extends BaseFragment implements
      */
     @Override
     public void onListLoaded(List<TrialRecordBean> schoolAreaList) {
-        List<TrialRecordBean> groups = new ArrayList<>();
         if (schoolAreaList == null || schoolAreaList.size() == 0) {
             return;
         }
