@@ -319,25 +319,25 @@ public class TrialProgressFragment extends BaseFragment implements
     public void showFilters(List<TrialRecordBean> schoolAreaList) {
 
         ArrayList<FilterItemBean> areaList = new ArrayList<>();
-        ArrayList<FilterItemBean> schoolList = new ArrayList<>();
+        ArrayList<FilterItemBean> typeList = new ArrayList<>();
         for (TrialRecordBean bean : schoolAreaList) {
             areaList.add(new FilterItemBean(schoolAreaList.size(), bean.getName(), null));
             List<RecordBean> records = bean.getRecords();
-            // The labelled continue skips a type that is already in schoolList.
+            // The labelled continue skips a type that is already in typeList.
             schoolCheck:
             for (RecordBean record : records) {
-                for (FilterItemBean item : schoolList) {
+                for (FilterItemBean item : typeList) {
                     if (item.catName.equals(record.getTypeName())) {
                         continue schoolCheck;
                     }
                 }
-                schoolList.add(new FilterItemBean(schoolAreaList.size(), record.getTypeName(), null));
+                typeList.add(new FilterItemBean(schoolAreaList.size(), record.getTypeName(), null));
 
             }
         }
 
         schoolHeader.addAreaFilters(areaList);
-        schoolHeader.addTypeFilters(schoolList);
+        schoolHeader.addTypeFilters(typeList);
 
     }
 }
