@@ -104,11 +104,11 @@ public class RecordTabsFragment extends BaseFragment
             case R.id.tv_title1:
                 // Tab clicks only move the pager. TabPageChangeListener updates the tab state and
                 // reloads.
-                if (pager != null) pager.setCurrentItem(0);
+                if (pager != null) pager.setCurrentItem(firstTabIndex);
                 break;
             // tab2
             case R.id.tv_title2:
-                if (pager != null) pager.setCurrentItem(1);
+                if (pager != null) pager.setCurrentItem(secondTabIndex);
                 break;
         }
     }
