@@ -91,9 +91,9 @@ public class NoticeFragment extends BaseFragment implements NoticeCallback {
             case 6:
             case 19:
                 // 6 and 19 are handled the same way. Results for any other type are dropped.
-                List<NoticeBean> system_notices = extractNotices(list);
-                NoticeListAdapter adapter = new NoticeListAdapter(system_notices);
-                handler.post(new NoticeListRunnable(this, system_notices, adapter));
+                List<NoticeBean> notices = extractNotices(list);
+                NoticeListAdapter adapter = new NoticeListAdapter(notices);
+                handler.post(new NoticeListRunnable(this, notices, adapter));
                 break;
         }
     }
