@@ -50,8 +50,8 @@ public class CompletedListFragment extends DataFragment
         List<BaseBean> bs = new ArrayList<BaseBean>();
         // Null or empty input gives an empty list.
         if (entities == null || entities.size() == 0) return bs;
-        for (Object m : entities) {
-            String sTime = ((MeasurementBean) m).getStartTime();
+        for (MeasurementBean m : entities) {
+            String sTime = m.getStartTime();
             String[] dates = sTime.split("-");
             boolean grouped = false;
             // Scans all rows built so far for each entry.
@@ -67,8 +67,8 @@ public class CompletedListFragment extends DataFragment
             }
             BaseBean bbean = new BaseBean(
                     1,
-                    ((MeasurementBean) m).getTitle(),
-                    Integer.valueOf(((MeasurementBean) m).getId())
+                    m.getTitle(),
+                    m.getId()
             );
             // describe group
             bbean.setGroup(dates[0]);
