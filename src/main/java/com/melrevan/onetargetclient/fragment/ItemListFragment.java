@@ -172,7 +172,7 @@ public class ItemListFragment extends BaseFragment implements ListCallback<Objec
                     bundle.putString("isConfirm", ((MeasurementBean) measurementBean).getIsConfirm());
                     BaseBean sub = new BaseBean(1
                             , ((MeasurementBean) measurementBean).getTitle()
-                            , Integer.valueOf(((MeasurementBean) measurementBean).getId())
+                            , ((MeasurementBean) measurementBean).getId()
                             , bundle);
                     sub.setGroup(headerTitle);
                     beans.add(sub);
@@ -203,7 +203,7 @@ public class ItemListFragment extends BaseFragment implements ListCallback<Objec
                     }
                     BaseBean sub = new BaseBean(1
                             , ((MeasurementBean) measurementBean).getTitle()
-                            , Integer.valueOf(((MeasurementBean) measurementBean).getId()));
+                            , ((MeasurementBean) measurementBean).getId());
                     sub.setGroup(headerTitle);
                     beans.add(sub);
                 }

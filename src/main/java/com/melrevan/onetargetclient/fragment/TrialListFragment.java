@@ -151,7 +151,7 @@ public class TrialListFragment extends BaseFragment implements ListCallback<Meas
                 bundle.putString("testRole", testRoleString);
                 bundle.putString("description", trial.getDescription());
 
-                BaseBean item = new BaseBean(1, trial.getTitle(), Integer.valueOf(trial.getId()), bundle);
+                BaseBean item = new BaseBean(1, trial.getTitle(), trial.getId(), bundle);
                 tempItems.add(item);
             }
 
