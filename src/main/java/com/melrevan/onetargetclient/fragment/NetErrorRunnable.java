@@ -6,11 +6,11 @@ import com.melrevan.onetargetclient.utils.PageSkipUtil;
 
 class NetErrorRunnable implements Runnable {
     final ItemListFragment fragment;
-    final String message;
+    final String errorCode;
 
-    NetErrorRunnable(ItemListFragment fragment, String message) {
+    NetErrorRunnable(ItemListFragment fragment, String errorCode) {
         this.fragment = fragment;
-        this.message = message;
+        this.errorCode = errorCode;
     }
 
     @Override
@@ -19,7 +19,7 @@ class NetErrorRunnable implements Runnable {
         fragment.emptyLayout.setVisibility(View.VISIBLE);
         fragment.listView.setVisibility(View.INVISIBLE);
         // unauthorized: go back to the login page
-        if ("401".equals(message)) {
+        if ("401".equals(errorCode)) {
             PageSkipUtil.goToDifPage(fragment.getActivity(), 1, null);
         }
     }

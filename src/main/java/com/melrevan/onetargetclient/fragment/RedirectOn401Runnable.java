@@ -4,17 +4,17 @@ import com.melrevan.onetargetclient.utils.PageSkipUtil;
 
 class RedirectOn401Runnable implements Runnable {
 	final TeacherStudentListFragment activityOwner;
-	final String message;
+	final String errorCode;
 
-	RedirectOn401Runnable (TeacherStudentListFragment activityOwner, String message) {
+	RedirectOn401Runnable (TeacherStudentListFragment activityOwner, String errorCode) {
 		this.activityOwner = activityOwner;
-		this.message = message;
+		this.errorCode = errorCode;
 	}
 
 	@Override
 	public void run() {
-		// Only an exact "401" redirects. Any other message, including null, does nothing.
-		if ("401".equals(message)) {
+		// Only an exact "401" redirects. Any other code, including null, does nothing.
+		if ("401".equals(errorCode)) {
 			PageSkipUtil.goToDifPage(activityOwner.getActivity(),
 					1, null);
 		}

@@ -6,11 +6,11 @@ import com.melrevan.onetargetclient.utils.PageSkipUtil;
 
 class TrialErrorRunnable implements Runnable {
 	final TrialProgressDetailFragment owner;
-	final String message;
+	final String errorCode;
 
-	TrialErrorRunnable (TrialProgressDetailFragment owner, String message) {
+	TrialErrorRunnable (TrialProgressDetailFragment owner, String errorCode) {
 		this.owner = owner;
-		this.message = message;
+		this.errorCode = errorCode;
 	}
 
 	@Override
@@ -19,7 +19,7 @@ class TrialErrorRunnable implements Runnable {
 		owner.emptyLayout.setVisibility(View.VISIBLE);
 		owner.listView.setVisibility(View.INVISIBLE);
 		// Only "401" also leaves this page.
-		if ("401".equals(message)) {
+		if ("401".equals(errorCode)) {
 			PageSkipUtil.goToDifPage(owner.getActivity(), 1, null);
 		}
 	}

@@ -10,11 +10,11 @@ import com.melrevan.onetargetclient.utils.PageSkipUtil;
  */
 class TrialListErrorRunnable implements Runnable {
     final TrialListFragment fragment;
-    final String message;
+    final String errorCode;
 
     TrialListErrorRunnable(TrialListFragment fragment, String errorCode) {
         this.fragment = fragment;
-        this.message = errorCode;
+        this.errorCode = errorCode;
     }
 
     @Override
@@ -22,7 +22,7 @@ class TrialListErrorRunnable implements Runnable {
         fragment.emptyView.setVisibility(View.VISIBLE);
         fragment.listView.setVisibility(View.INVISIBLE);
 
-        if ("401".equals(message)) {
+        if ("401".equals(errorCode)) {
             //未授权时跳转页面
             PageSkipUtil.goToDifPage(fragment.getActivity(), 1, null);
         }

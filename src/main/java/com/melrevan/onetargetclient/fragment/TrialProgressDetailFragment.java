@@ -118,8 +118,8 @@ public class TrialProgressDetailFragment extends BaseFragment
     }
 
     @Override
-    public void onError(String message, String trace) {
-        handler.post(new TrialErrorRunnable(this, message));
+    public void onError(String errorCode, String trace) {
+        handler.post(new TrialErrorRunnable(this, errorCode));
     }
 
     public void showTrials(List<TrialRecordBean> list) {
