@@ -3,11 +3,11 @@ package com.melrevan.onetargetclient.fragment;
 import com.melrevan.onetargetclient.utils.PageSkipUtil;
 
 class RedirectOn401Runnable implements Runnable {
-	final TeacherStudentListFragment activityOwner;
+	final TeacherStudentListFragment owner;
 	final String errorCode;
 
-	RedirectOn401Runnable (TeacherStudentListFragment activityOwner, String errorCode) {
-		this.activityOwner = activityOwner;
+	RedirectOn401Runnable (TeacherStudentListFragment owner, String errorCode) {
+		this.owner = owner;
 		this.errorCode = errorCode;
 	}
 
@@ -15,7 +15,7 @@ class RedirectOn401Runnable implements Runnable {
 	public void run() {
 		// Only an exact "401" redirects. Any other code, including null, does nothing.
 		if ("401".equals(errorCode)) {
-			PageSkipUtil.goToDifPage(activityOwner.getActivity(),
+			PageSkipUtil.goToDifPage(owner.getActivity(),
 					1, null);
 		}
 	}
