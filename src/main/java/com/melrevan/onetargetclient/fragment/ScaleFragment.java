@@ -459,13 +459,13 @@ public class ScaleFragment extends BaseFragment implements View.OnClickListener,
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.fragment_scale_layout, container, false);
+        View view = inflater.inflate(R.layout.fragment_scale_layout, container, false);
         // Setting a click listener, even null, makes the root clickable, so taps are consumed here
         // instead of reaching views below.
-        inflate.setOnClickListener(null);
-        setupBars(inflate);
-        initViews(inflate);
-        return inflate;
+        view.setOnClickListener(null);
+        setupBars(view);
+        initViews(view);
+        return view;
     }
 
     @Override

@@ -76,11 +76,11 @@ public class ScaleIntroduceFragment extends BaseFragment implements View.OnClick
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View inflate = inflater.inflate(R.layout.fragment_scale_introduce_layout, container, false);
-		inflate.setOnClickListener(null);
-		setupBars(inflate);
-		initViews(inflate);
-		return inflate;
+		View view = inflater.inflate(R.layout.fragment_scale_introduce_layout, container, false);
+		view.setOnClickListener(null);
+		setupBars(view);
+		initViews(view);
+		return view;
 	}
 
 	/**
