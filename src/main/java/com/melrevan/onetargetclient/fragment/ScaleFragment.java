@@ -236,18 +236,18 @@ public class ScaleFragment extends BaseFragment implements View.OnClickListener,
             // 进度数字所在父布局的宽
             // 测量progress宽度
             //获取view完全展开的测试大小
-            int parentw= View.MeasureSpec.makeMeasureSpec(0,View.MeasureSpec.UNSPECIFIED);
-            int parenth= View.MeasureSpec.makeMeasureSpec(0,View.MeasureSpec.UNSPECIFIED);
+            int widthSpec= View.MeasureSpec.makeMeasureSpec(0,View.MeasureSpec.UNSPECIFIED);
+            int heightSpec= View.MeasureSpec.makeMeasureSpec(0,View.MeasureSpec.UNSPECIFIED);
 
             //获取父布局宽
-            progressContainer.measure(parentw, parenth);
+            progressContainer.measure(widthSpec, heightSpec);
             // This block runs only when progress is above 0; at 0 the text keeps its layout
             // margin. UNSPECIFIED specs ask for the natural size, because the views may not be
             // laid out yet when this runs from onCreateView.
             int rlProgressWidth = progressContainer.getMeasuredWidth();
 
             //获取数字宽度
-            progressText.measure(parentw, parenth);
+            progressText.measure(widthSpec, heightSpec);
             int tvProgressNumWidth = progressText.getMeasuredWidth() / 2;//取数字宽度的一半
 
             // 移动的单位。
