@@ -216,8 +216,8 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
 
     }
 
-    public void focusView(int editview) {
-        getActivity().findViewById(editview).requestFocus();
+    public void focusView(int viewId) {
+        getActivity().findViewById(viewId).requestFocus();
     }
 
     @Override
