@@ -200,10 +200,10 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
         // Roles are kept as one '|'-separated string, e.g. "0|2" gives ["0", "2"]. The empty
         // default gives a single blank entry.
         String roles = SharedPreferencesUtils.getSharedPreferences(getContext(), "onetarget", "roles", "");
-        String[] rs = roles.split("\\|");
+        String[] roleArray = roles.split("\\|");
         // Posted so the dialog is always built on the handler's thread, whichever thread calls
         // this method.
-        handler.post(new RoleDialogRunnable(this, rs));
+        handler.post(new RoleDialogRunnable(this, roleArray));
     }
 
     @Override
