@@ -17,12 +17,12 @@ class IndicatorPageListener implements OnPageChangeListener{
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int position) {
+	public void onPageScrollStateChanged(int state) {
 		//不需要获取信息时可为空
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		//不需要获取信息时可为空
 	}
 
