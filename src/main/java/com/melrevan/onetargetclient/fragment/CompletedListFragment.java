@@ -47,15 +47,15 @@ public class CompletedListFragment extends DataFragment
      * @param entities
      */
     List<BaseBean> buildItems(List<MeasurementBean> entities) {
-        List<BaseBean> bs = new ArrayList<BaseBean>();
+        List<BaseBean> rows = new ArrayList<BaseBean>();
         // Null or empty input gives an empty list.
-        if (entities == null || entities.size() == 0) return bs;
+        if (entities == null || entities.size() == 0) return rows;
         for (MeasurementBean m : entities) {
             String sTime = m.getStartTime();
             String[] dates = sTime.split("-");
             boolean grouped = false;
             // Scans all rows built so far for each entry.
-            for (BaseBean bean : bs) {
+            for (BaseBean bean : rows) {
                 if (dates[0].equals(bean.getGroup())) {
                     grouped = true;
                     break;
@@ -63,18 +63,18 @@ public class CompletedListFragment extends DataFragment
             }
             if (!grouped) {
                 BaseBean bean = new BaseBean(0, dates[0]);
-                bs.add(bean);
+                rows.add(bean);
             }
-            BaseBean bbean = new BaseBean(
+            BaseBean item = new BaseBean(
                     1,
                     m.getTitle(),
                     m.getId()
             );
             // describe group
-            bbean.setGroup(dates[0]);
-            bs.add(bbean);
+            item.setGroup(dates[0]);
+            rows.add(item);
         }
-        return bs;
+        return rows;
     }//---END of buildItems()---
 
     private void initEmptyState() {
