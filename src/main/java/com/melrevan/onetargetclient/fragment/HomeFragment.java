@@ -131,9 +131,9 @@ public class HomeFragment extends BaseFragment implements ListCallback<ShuffleBe
 		SimpleDraweeView imageView;
 		try {
 			String[] files = listAssetImages(imageDir);
-			for(String string: files){
+			for(String fileName: files){
 				imageView = new SimpleDraweeView(getContext());
-				imageView.setImageBitmap(loadBitmap(string));
+				imageView.setImageBitmap(loadBitmap(fileName));
 				imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 				bannerList.add(imageView);
 			}
