@@ -40,8 +40,8 @@ public class ProductFragment extends BaseFragment implements NetDataUtil.NetData
     static void requestProductTree(Context context, NetDataUtil.NetDataCallback callback, Handler handler) {
         boolean isConnect = Utils.isNetConnect(context);
         if (isConnect) {
-            String URL = "http://www.vendor.example/front/product/app/getProductTree";
-            new NetDataUtil(callback).getNetData(true, URL, context, handler);
+            String url = "http://www.vendor.example/front/product/app/getProductTree";
+            new NetDataUtil(callback).getNetData(true, url, context, handler);
         } else {
             ToastUtil.showToast(context, context.getResources().getString(R.string.network_error_tips));
         }
