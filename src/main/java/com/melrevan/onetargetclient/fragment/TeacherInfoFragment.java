@@ -123,14 +123,14 @@ public class TeacherInfoFragment extends BaseFragment {
                 for (String s : nameSplit) {
                     // Only the part before "|" is converted, and entries without "-" are dropped.
                     // Example: "3-2,8-1" gives "三年级二班,初二年级一班".
-                    String[] split1 = s.split("\\|");
-                    String[] split2 = s.split("-");
-                    if (split2.length >= 2) {
+                    String[] classParts = s.split("\\|");
+                    String[] gradeAndClass = s.split("-");
+                    if (gradeAndClass.length >= 2) {
                         // A comma goes before every entry except the first.
                         if (classInfo.length() > 1) {
-                            classInfo = classInfo + "," + toChineseClass(split1[0]);
+                            classInfo = classInfo + "," + toChineseClass(classParts[0]);
                         } else {
-                            classInfo = classInfo + toChineseClass(split1[0]);
+                            classInfo = classInfo + toChineseClass(classParts[0]);
                         }
                     }
                 }
