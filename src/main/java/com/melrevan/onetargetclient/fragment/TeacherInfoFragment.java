@@ -173,7 +173,7 @@ public class TeacherInfoFragment extends BaseFragment {
         // Both parts must be integers, because Integer.valueOf throws NumberFormatException
         // otherwise.
         int grade=Integer.valueOf(split[0]);
-        int sclass=Integer.valueOf(split[1]);
+        int classNum=Integer.valueOf(split[1]);
 
         if (grade<=6){
            chineseNum=chineseNumArray[grade]+"年级";
@@ -189,11 +189,11 @@ public class TeacherInfoFragment extends BaseFragment {
 
         // Values up to 10 are a direct lookup, so 10 gives 十. Above that the tens and units are
         // spelled out: 23 gives 二十三, 20 gives 二十 because index 0 is empty, and 13 gives 十三.
-        if (sclass<=10) {
-            chineseNum+=chineseNumArray[sclass]+"班";
+        if (classNum<=10) {
+            chineseNum+=chineseNumArray[classNum]+"班";
         }else{
-            int shi=sclass/10;
-            int ge=sclass%10;
+            int shi=classNum/10;
+            int ge=classNum%10;
             chineseNum+=(shi==1?"":chineseNumArray[shi])+"十"+chineseNumArray[ge]+"班";
         }
         return chineseNum;
