@@ -134,7 +134,7 @@ public class ProductListAdapter extends BaseAdapter{
 				holder.nameView.setText(name);
 				// Only item rows are clickable. Each one opens the product page for its bean's
 				// id.
-				view.setOnClickListener(new ClassifyClickListener2(this, id));
+				view.setOnClickListener(new ProductListClickListener(this, id));
 				param.height = Utils.dp2px(context, 50);
 			}
 			break;

@@ -9,19 +9,19 @@ import com.melrevan.onetargetclient.utils.PageSkipUtil;
 /**
  * Opens page 17 with the row's id under "productId". The id is fixed when the row is bound.
  */
-class ClassifyClickListener2 implements OnClickListener{
+class ProductListClickListener implements OnClickListener{
 	final ProductListAdapter adapter;
-	final int classifyId;
+	final int productId;
 
-	ClassifyClickListener2(ProductListAdapter adapter, int classifyId) {
+	ProductListClickListener(ProductListAdapter adapter, int productId) {
 		this.adapter = adapter;
-		this.classifyId = classifyId;
+		this.productId = productId;
 	}
 
 	@Override
 	public void onClick(View v) {
 		Bundle bundle = new Bundle();
-		bundle.putInt("productId", this.classifyId);
+		bundle.putInt("productId", this.productId);
 		PageSkipUtil.goToDifPage(this.adapter.context, 17, bundle);
 	}
 }
