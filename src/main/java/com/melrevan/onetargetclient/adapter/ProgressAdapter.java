@@ -59,18 +59,18 @@ public class ProgressAdapter extends BaseAdapter {
 	@Override
 	public View getView(int i, View convertView, ViewGroup vg) {
 		LayoutInflater inflater;
-		ProgressItemHolder2 itemHolder;
-		ProgressHeaderHolder2 headerHolder;
+		ProgressAdapterItemHolder itemHolder;
+		ProgressAdapterHeaderHolder headerHolder;
 		View itemView = convertView;
 		switch (getItemViewType(i)) {
 		case 0:
 			if (convertView == null) {
 				inflater = LayoutInflater.from(vg.getContext());
 				itemView = inflater.inflate(R.layout.progress_list_header, null);
-				headerHolder = new ProgressHeaderHolder2(this);
+				headerHolder = new ProgressAdapterHeaderHolder(this);
 				itemView.setTag(headerHolder);
 			} else {
-				headerHolder = (ProgressHeaderHolder2) convertView.getTag();
+				headerHolder = (ProgressAdapterHeaderHolder) convertView.getTag();
 			}
 			// The title view is looked up again on every bind, not only when the holder is made.
 			headerHolder.title = (TextView) itemView.findViewById(R.id.progressListHeaderTitle);
@@ -80,11 +80,11 @@ public class ProgressAdapter extends BaseAdapter {
 			if (convertView == null) {
 				inflater = LayoutInflater.from(vg.getContext());
 				itemView = inflater.inflate(R.layout.test_result_progress_list_item, null);
-				itemHolder = new ProgressItemHolder2(this);
+				itemHolder = new ProgressAdapterItemHolder(this);
 				itemView.setTag(itemHolder);
 			} else {
 				itemView = convertView;
-				itemHolder = (ProgressItemHolder2) itemView.getTag();
+				itemHolder = (ProgressAdapterItemHolder) itemView.getTag();
 			}
 			
 			// The first item after a header gets the update shape, and the last item before a

@@ -5,11 +5,11 @@ import android.widget.TextView;
 /**
  * Holds the title view of a progress header row.
  */
-class ProgressHeaderHolder2 {
+class ProgressAdapterHeaderHolder {
 
 	final ProgressAdapter adapter;
 
-	ProgressHeaderHolder2(ProgressAdapter adapter) {
+	ProgressAdapterHeaderHolder(ProgressAdapter adapter) {
 		this.adapter = adapter;
 	}
 

@@ -7,11 +7,11 @@ import com.melrevan.onetargetclient.view.SmallProgressBarView;
 /**
  * Holds the title and progress bar of a progress item row.
  */
-class ProgressItemHolder2 {
+class ProgressAdapterItemHolder {
 
 	final ProgressAdapter adapter;
 
-	ProgressItemHolder2(ProgressAdapter adapter) {
+	ProgressAdapterItemHolder(ProgressAdapter adapter) {
 		this.adapter = adapter;
 	}
 
