@@ -2,7 +2,6 @@ package com.melrevan.onetargetclient.adapter;
 
 import android.view.View;
 
-import com.melrevan.onetargetclient.bean.GradeItemBean;
 import com.melrevan.onetargetclient.utils.PageSkipUtil;
 
 /**
@@ -21,11 +20,11 @@ class GradeClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		//存入是否确认的值
-		((GradeItemBean)this.adapter.items.get(this.position)).getBundle().putString("isConfirm", ((GradeItemBean)this.adapter.items.get(this.position)).getClassBean().getIsConfirm());
+		this.adapter.items.get(this.position).getBundle().putString("isConfirm", this.adapter.items.get(this.position).getClassBean().getIsConfirm());
 		
 		// "isConfirm" was just written into this same bundle, so the page gets the value current
 		// at click time.
 		PageSkipUtil.goToDifPage(this.adapter.activity,
-				30, ((GradeItemBean)this.adapter.items.get(this.position)).getBundle());
+				30, this.adapter.items.get(this.position).getBundle());
 	}
 }

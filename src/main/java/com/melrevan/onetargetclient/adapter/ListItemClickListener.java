@@ -2,7 +2,6 @@ package com.melrevan.onetargetclient.adapter;
 
 import android.view.View;
 
-import com.melrevan.onetargetclient.bean.BaseBean;
 import com.melrevan.onetargetclient.utils.PageSkipUtil;
 
 /**
@@ -23,6 +22,6 @@ class ListItemClickListener implements View.OnClickListener {
 		// The position must still be valid in the list when the click happens.
 		PageSkipUtil.goToDifPage(this.adapter.activity,
 				15,
-				((BaseBean) this.adapter.items.get(this.position)).getBundle());
+				this.adapter.items.get(this.position).getBundle());
 	}
 }

@@ -3,7 +3,6 @@ package com.melrevan.onetargetclient.adapter;
 import android.os.Bundle;
 import android.view.View;
 
-import com.melrevan.onetargetclient.bean.OrgListBean;
 import com.melrevan.onetargetclient.utils.PageSkipUtil;
 
 /**
@@ -27,7 +26,7 @@ class OrgClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// The three values are written into the item's own bundle, and position must still index
 		// the list.
-		Bundle bundle = ((OrgListBean) this.adapter.items.get(this.position)).getBundle();
+		Bundle bundle = this.adapter.items.get(this.position).getBundle();
 		bundle.putString("personalNum", this.personalNum);
 		bundle.putString("testGrade", this.testGrade);
 		bundle.putInt("schoolId", this.schoolId);
