@@ -10,12 +10,12 @@ public class GradeItemBean extends BaseBean{
     /**
      * Leaves classBean null.
      */
-    public GradeItemBean(int id, String name) {
-        super(id, name);
+    public GradeItemBean(int type, String text) {
+        super(type, text);
     }
 
-    public GradeItemBean(int id, String name, int type, ClassBean classBean) {
-        super(id, name, type);
+    public GradeItemBean(int type, String text, int id, ClassBean classBean) {
+        super(type, text, id);
         this.classBean = classBean;
     }
 

@@ -9,15 +9,15 @@ public class OrgListBean extends BaseBean {
     /**
      * Leaves personalNum and testGrade null.
      */
-    public OrgListBean(int id, String name) {
-        super(id, name);
+    public OrgListBean(int type, String text) {
+        super(type, text);
     }
 
     /**
      * Passes type and the Bundle to BaseBean; the two strings stay here.
      */
-    public OrgListBean(int id, String name, int type, String personalNum, String testGrade, Bundle extra) {
-        super(id, name, type, extra);
+    public OrgListBean(int type, String text, int id, String personalNum, String testGrade, Bundle extra) {
+        super(type, text, id, extra);
         this.personalNum = personalNum;
         this.testGrade = testGrade;
     }
