@@ -12,15 +12,15 @@ class ProgressClickListener implements View.OnClickListener{
     /**
      * Holds the id passed by ProgressListAdapter and forwards it unchanged to openTrialDetail.
      */
-    final int position;
+    final int trialId;
     final ProgressListAdapter adapter;
-    ProgressClickListener(ProgressListAdapter adapter,int position){
+    ProgressClickListener(ProgressListAdapter adapter,int trialId){
         super();
         this.adapter = adapter;
-        this.position = position;
+        this.trialId = trialId;
     }
     @Override
     public void onClick(View v) {
-        adapter.openTrialDetail(this.position);
+        adapter.openTrialDetail(this.trialId);
     }
 }
