@@ -99,18 +99,18 @@ public class ProductAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int id, View view, ViewGroup vg) {
+	public View getView(int position, View view, ViewGroup vg) {
 		AbsListView.LayoutParams paramsForItems = new AbsListView.LayoutParams(AbsListView.LayoutParams.WRAP_CONTENT,
 				AbsListView.LayoutParams.WRAP_CONTENT);
-		int type = getItemViewType(id);
+		int type = getItemViewType(position);
 		ProductBean bean = null;
 		// Only rows whose item is a ProductBean are drawn. Any other item makes getView return
 		// null.
-		if (getItem(id) instanceof ProductBean) {
-			bean = (ProductBean) getItem(id);
+		if (getItem(position) instanceof ProductBean) {
+			bean = (ProductBean) getItem(position);
 		}
 		if (bean != null) {
-			int viewId = bean.getId();
+			int id = bean.getId();
 			String title = bean.getName();
 			switch (type) {
 			case 0:
@@ -134,7 +134,7 @@ public class ProductAdapter extends BaseAdapter {
 				}
 				
 				holder.title.setText(title);
-				view.setOnClickListener(new ClassifyClickListener(this, viewId));
+				view.setOnClickListener(new ClassifyClickListener(this, id));
 				break;
 			case 1:
 				TitleHolder titleHolder;
@@ -148,7 +148,7 @@ public class ProductAdapter extends BaseAdapter {
 				}
 				
 				titleHolder.title.setText(title);
-				view.setOnClickListener(new ProductClickListener(this, viewId));
+				view.setOnClickListener(new ProductClickListener(this, id));
 				break;
 			}
 			// Every row is set to 50 dp tall, whichever layout was inflated.
