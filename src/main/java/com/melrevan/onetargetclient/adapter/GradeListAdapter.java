@@ -52,7 +52,7 @@ public class GradeListAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        GradeItemHolder holder;
+        GradeHeaderHolder holder;
         GradeSectionHolder sectionHolder;
         int type = getItemViewType(position);
 
@@ -64,7 +64,7 @@ public class GradeListAdapter extends BaseAdapter {
 
                 case 0:
                     convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_header, null);
-                    holder = new GradeItemHolder(this);
+                    holder = new GradeHeaderHolder(this);
                     holder.textView = (TextView) convertView.findViewById(R.id.header_name);
                     holder.textView.setText(items.get(position).getText());
                     convertView.setTag(holder);
@@ -91,7 +91,7 @@ public class GradeListAdapter extends BaseAdapter {
             switch (type){
                 case 0:
 
-                    holder = (GradeItemHolder) convertView.getTag();
+                    holder = (GradeHeaderHolder) convertView.getTag();
                     holder.textView = (TextView) convertView.findViewById(R.id.header_name);
                     holder.textView.setText(items.get(position).getText());
 

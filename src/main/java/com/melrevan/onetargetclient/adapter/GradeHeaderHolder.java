@@ -3,12 +3,12 @@ package com.melrevan.onetargetclient.adapter;
 import android.widget.TextView;
 
 /**
- * Holds the text view of a GradeListAdapter item row.
+ * Holds the text view of a GradeListAdapter header row.
  */
-class GradeItemHolder {
+class GradeHeaderHolder {
     final GradeListAdapter adapter;
 
-    GradeItemHolder(GradeListAdapter adapter) {
+    GradeHeaderHolder(GradeListAdapter adapter) {
         this.adapter = adapter;
     }
 
