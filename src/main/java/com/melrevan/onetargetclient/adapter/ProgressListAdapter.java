@@ -68,7 +68,7 @@ public class ProgressListAdapter extends BaseAdapter{
     public View getView(int position, View convertView, ViewGroup parent) {
 
         int type = getItemViewType(position);
-        ProgressHeaderHolder progreessHeaderHolder;
+        ProgressHeaderHolder progressHeaderHolder;
         ProgressItemHolder progressItemHolder;
 
         // Type 0 is a header row; type 1 is a clickable row with a state text. Other types return
@@ -82,16 +82,16 @@ public class ProgressListAdapter extends BaseAdapter{
                     convertView = inflater.inflate(
                             R.layout.item_header, null);
 
-                    progreessHeaderHolder = new ProgressHeaderHolder(this);
+                    progressHeaderHolder = new ProgressHeaderHolder(this);
 
-                    convertView.setTag(progreessHeaderHolder);
+                    convertView.setTag(progressHeaderHolder);
                 } else {
 
-                    progreessHeaderHolder = (ProgressHeaderHolder) convertView.getTag();
+                    progressHeaderHolder = (ProgressHeaderHolder) convertView.getTag();
                 }
-                progreessHeaderHolder.titleView = (TextView) convertView
+                progressHeaderHolder.titleView = (TextView) convertView
                         .findViewById(R.id.header_name);
-                progreessHeaderHolder.titleView.setText(items.get(position).getText());
+                progressHeaderHolder.titleView.setText(items.get(position).getText());
                 break;
             case 1:
 
