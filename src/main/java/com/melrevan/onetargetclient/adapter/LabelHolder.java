@@ -7,11 +7,11 @@ import android.widget.TextView;
  */
 class LabelHolder {
 
-    final BaseBeanListAdapter parent;
+    final BaseBeanListAdapter adapter;
 
-    LabelHolder(BaseBeanListAdapter p) {
+    LabelHolder(BaseBeanListAdapter adapter) {
 
-        parent = p;
+        this.adapter = adapter;
     }
 
     TextView label;
