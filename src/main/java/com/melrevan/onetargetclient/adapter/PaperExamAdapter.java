@@ -96,22 +96,22 @@ public class PaperExamAdapter extends BaseAdapter {
 				boolean finished = exams.get(i).isFinished;
 				TextPaint paint = holder.label.getPaint();
 				float width = paint.measureText(text);
-				int paddings = holder.label.getPaddingLeft();
-				int paddingWidth = 0;
+				int paddingLeft = holder.label.getPaddingLeft();
+				int containerWidth = 0;
 				
 				// Finished papers get a container 40 dp narrower than unfinished ones (280 vs 320
 				// dp), plus the label's left padding.
 				if (finished) {//已作答
 					holder.label.setTextColor(context.getResources().getColor(R.color.white));
-					paddingWidth = (int)(Utils.dp2px(context, 280.0F) + paddings + 0.5);
+					containerWidth = (int)(Utils.dp2px(context, 280.0F) + paddingLeft + 0.5);
 				} else {//未作答
 					holder.label.setTextColor(context.getResources().getColor(R.color.main_text_emphasis));
-					paddingWidth = (int)(Utils.dp2px(context, 320.0F) +  paddings + 0.5);
+					containerWidth = (int)(Utils.dp2px(context, 320.0F) +  paddingLeft + 0.5);
 				}
 				holder.label.setText(text);
 				RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)holder.container.getLayoutParams();
 				// The width is written into the container's existing LayoutParams object.
-				params.width = paddingWidth;
+				params.width = containerWidth;
 			} else {
 				holder.label.setText(text);
 			}
