@@ -29,7 +29,7 @@ public class ChoiceDialog extends Dialog
 
 	public ChoiceDialog(Context context)
 	{
-		super(context, 2131296604);
+		super(context, R.style.ChoiceDialogStyle);
 	}
 
 	public ChoiceDialog(Context context, String title)
@@ -110,7 +110,7 @@ public class ChoiceDialog extends Dialog
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		setContentView(2130968603);
+		setContentView(R.layout.dialog_choice);
 		bindViews();
 		applyTitle();
 		bindListeners();

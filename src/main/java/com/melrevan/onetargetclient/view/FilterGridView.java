@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.melrevan.onetargetclient.R;
 import com.melrevan.onetargetclient.bean.FilterItemBean;
 import com.melrevan.onetargetclient.utils.Utils;
 
@@ -73,8 +74,8 @@ public class FilterGridView extends ViewGroup
 		this.itemHeight = Utils.dp2px(this.context, 35);
 		this.verticalSpacing = Utils.dp2px(context, 20);
 		this.horizontalSpacing = Utils.dp2px(context, 20);
-		unselectedTextColor = this.context.getResources().getColor(2131427337);
-		selectedTextColor = this.context.getResources().getColor(2131427328);
+		unselectedTextColor = this.context.getResources().getColor(R.color.filter_text_normal);
+		selectedTextColor = this.context.getResources().getColor(R.color.filter_text_selected);
 	}
 
 	public void clearSelection()

@@ -4,19 +4,21 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.melrevan.onetargetclient.R;
+
 public class LoadingDialog extends Dialog
 {
 
 	public LoadingDialog(Context context)
 	{
-		super(context, 2131296444);
+		super(context, R.style.LoadingDialogStyle);
 	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		setContentView(2130968684);
+		setContentView(R.layout.dialog_loading);
 		// Touches outside are ignored; the back key keeps Dialog's default behaviour.
 		setCanceledOnTouchOutside(false);
 	}

@@ -23,7 +23,7 @@ public class RoleSelectDialog extends Dialog
 
 	public RoleSelectDialog(Context context)
 	{
-		super(context, 2131296445);
+		super(context, R.style.RoleDialogStyle);
 		this.context = context;
 	}
 
@@ -67,19 +67,19 @@ public class RoleSelectDialog extends Dialog
 		case "":
 		case "0":
 			roleView.setTag("0");
-			roleView.setRole(2130837695, "教师");
+			roleView.setRole(R.drawable.role_teacher, "教师");
 			break;
 		case "1":
 			roleView.setTag("1");
-			roleView.setRole(2130837627, "班主任");
+			roleView.setRole(R.drawable.role_head_teacher, "班主任");
 			break;
 		case "4":
 			roleView.setTag("4");
-			roleView.setRole(2130837616, "教育局领导");
+			roleView.setRole(R.drawable.role_education_bureau, "教育局领导");
 			break;
 		case "2":
 			roleView.setTag("2");
-			roleView.setRole(2130837664, "学校领导");
+			roleView.setRole(R.drawable.role_school_leader, "学校领导");
 			break;
 		}
 		roleView.setOnClickListener(new RoleClickListener(this));
@@ -95,7 +95,7 @@ public class RoleSelectDialog extends Dialog
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		setContentView(2130968604);
+		setContentView(R.layout.dialog_role);
 		initRoleViews();
 		setCanceledOnTouchOutside(false);
 	}
