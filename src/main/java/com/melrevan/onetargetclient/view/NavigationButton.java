@@ -57,7 +57,7 @@ public class NavigationButton extends RelativeLayout {
 	 */
 	public void setTextAndIconState(boolean flag, int stateId, int unStateId) {
 		// Sets the title colour directly and swaps the icons. It does not touch the selected state
-		// that setSelectedState1 uses.
+		// that setSelectedState uses.
 		if (flag) {
 			title.setTextColor(Color.parseColor("#2FBDFF"));
 			icon.setImageResource(stateId);
@@ -73,7 +73,7 @@ public class NavigationButton extends RelativeLayout {
 	 * @param flag
 	 *            false:未选中 true:选中
 	 */
-	public void setSelectedState1(boolean flag) {
+	public void setSelectedState(boolean flag) {
 		// Shows a change only where the layout's drawables or colours depend on the selected
 		// state.
 		title.setSelected(flag);
