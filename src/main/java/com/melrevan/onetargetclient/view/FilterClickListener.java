@@ -15,15 +15,15 @@ class FilterClickListener implements OnClickListener
 	final SchoolListHeaderView header;
 	final FilterItemBean bean;
 	final FilterGridView grid;
-	final boolean multiple;
+	final boolean isArea;
 
-	FilterClickListener(SchoolListHeaderView header, FilterItemBean bean, FilterGridView grid, boolean multipl)
+	FilterClickListener(SchoolListHeaderView header, FilterItemBean bean, FilterGridView grid, boolean isArea)
 	{
 
 		this.header = header;
 		this.bean = bean;
 		this.grid = grid;
-		this.multiple = multipl;
+		this.isArea = isArea;
 	}
 
 	@Override
@@ -56,7 +56,7 @@ class FilterClickListener implements OnClickListener
 			header.clickedRank.setName(name);
 			if (header.listener != null)
 			{
-				header.listener.onRankSelected(header.clickedRank, multiple, name);
+				header.listener.onRankSelected(header.clickedRank, isArea, name);
 			}
 		}
 	}

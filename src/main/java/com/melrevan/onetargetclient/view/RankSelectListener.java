@@ -5,5 +5,5 @@ package com.melrevan.onetargetclient.view;
  */
 public interface RankSelectListener
 {
-	void onRankSelected(RankView rankView, boolean multipl, String name);
+	void onRankSelected(RankView rankView, boolean isArea, String name);
 }

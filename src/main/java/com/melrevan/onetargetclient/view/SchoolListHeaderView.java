@@ -92,7 +92,7 @@ public class SchoolListHeaderView extends RelativeLayout implements
 		return item;
 	}
 
-	private FilterGridView createFilterView(boolean allFlag,
+	private FilterGridView createFilterView(boolean isArea,
 			boolean gridCellHighlighted, ArrayList<FilterItemBean> items) {
 		FilterGridView v = new FilterGridView(context);
 		if (gridCellHighlighted) {
@@ -117,7 +117,7 @@ public class SchoolListHeaderView extends RelativeLayout implements
 			i++;
 
 			filterItem.setOnClickListener(new FilterClickListener(this, item, v,
-					allFlag));
+					isArea));
 		}
 
 		return v;
