@@ -70,7 +70,7 @@ public class BaseActivity extends FragmentActivity {
 			}
 			((YTApplication) getApplication()).navigating = true;
 			ToastUtil.showToast(this, R.string.press_again_to_exit);
-			exitTask = new ResetFocusTask(this);
+			exitTask = new ExitConfirmResetTask(this);
 			exitTimer.schedule(exitTask, AppConstants.delayMillis);
 		} else {
 			((YTApplication) getApplication()).navigating = false;

@@ -19,7 +19,7 @@ public class YTApplication extends Application {
     private LinkedList<Activity> activityStack = new LinkedList<Activity>();
 
     /**
-     * Reset to false by ResetFocusTask from a Timer thread.
+     * Reset to false by ExitConfirmResetTask from a Timer thread.
      */
     public boolean navigating = false;
 

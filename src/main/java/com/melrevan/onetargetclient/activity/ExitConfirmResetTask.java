@@ -8,10 +8,10 @@ import java.util.TimerTask;
  * Clears the application-wide navigating flag when the Timer fires, on the Timer's thread rather
  * than the UI thread.
  */
-class ResetFocusTask extends TimerTask {
+class ExitConfirmResetTask extends TimerTask {
     final BaseActivity activity;
 
-    ResetFocusTask(BaseActivity activity) {
+    ExitConfirmResetTask(BaseActivity activity) {
         this.activity = activity;
     }
 
