@@ -11,7 +11,7 @@ import com.melrevan.onetargetclient.utils.FragmentSkipUtil;
 public class ScaleIntroduceActivity extends BaseActivity {
 
     private Bundle extras;
-    private boolean flag = false;
+    private boolean fragmentShown = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -22,11 +22,11 @@ public class ScaleIntroduceActivity extends BaseActivity {
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        // Window focus flips whenever a dialog opens or the user comes back, so flag limits this
-        // call to the first change.
-        if (!flag) {
+        // Window focus flips whenever a dialog opens or the user comes back, so fragmentShown
+        // limits this call to the first change.
+        if (!fragmentShown) {
             FragmentSkipUtil.goToDifFragment(this, 26, extras);
-            flag = true;
+            fragmentShown = true;
         }
     }
 }

@@ -8,16 +8,16 @@ import com.melrevan.onetargetclient.utils.FragmentSkipUtil;
 
 public class ScaleListActivity extends BaseActivity {
 
-    private boolean flag = false;
+    private boolean fragmentShown = false;
 
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        // Runs on the first focus change only. A recreated instance starts with flag false and
-        // runs it again.
-        if (!flag) {
+        // Runs on the first focus change only. A recreated instance starts with fragmentShown
+        // false and runs it again.
+        if (!fragmentShown) {
             FragmentSkipUtil.goToDifFragment(this, 25, getIntent().getExtras());
-            flag = true;
+            fragmentShown = true;
         }
     }
 }

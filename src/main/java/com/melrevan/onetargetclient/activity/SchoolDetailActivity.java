@@ -4,15 +4,15 @@ import com.melrevan.onetargetclient.utils.FragmentSkipUtil;
 
 public class SchoolDetailActivity extends BaseActivity {
 
-    private boolean flag = false;
+    private boolean fragmentShown = false;
 
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         // Only the first focus change, gained or lost, triggers the call; hasFocus is not checked.
-        if (!flag) {
+        if (!fragmentShown) {
             FragmentSkipUtil.goToDifFragment(SchoolDetailActivity.this, 16, getIntent().getExtras());
-            flag = true;
+            fragmentShown = true;
         }
     }
 }

@@ -5,16 +5,16 @@ import com.melrevan.onetargetclient.utils.FragmentSkipUtil;
 public class SettingActivity extends BaseActivity {
 
 
-    private boolean flag = false;
+    private boolean fragmentShown = false;
 
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        if (!flag) {
+        if (!fragmentShown) {
             // Passes null instead of the intent extras, so launch arguments are not forwarded
             // here.
             FragmentSkipUtil.goToDifFragment(this, 7, null);
-            flag = true;
+            fragmentShown = true;
         }
     }
 }

@@ -3,15 +3,16 @@ package com.melrevan.onetargetclient.activity;
 import com.melrevan.onetargetclient.utils.FragmentSkipUtil;
 
 public class StudentDetailActivity extends BaseActivity {
-    private boolean flag = false;
+    private boolean fragmentShown = false;
 
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        // flag lives only in this instance and is not saved, so recreation repeats the call.
-        if (!flag) {
+        // fragmentShown lives only in this instance and is not saved, so recreation repeats the
+        // call.
+        if (!fragmentShown) {
             FragmentSkipUtil.goToDifFragment(StudentDetailActivity.this, 4, getIntent().getExtras());
-            flag = true;
+            fragmentShown = true;
         }
     }
 

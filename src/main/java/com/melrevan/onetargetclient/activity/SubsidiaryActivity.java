@@ -4,17 +4,17 @@ import com.melrevan.onetargetclient.utils.FragmentSkipUtil;
 
 public class SubsidiaryActivity extends BaseActivity {
 
-    private boolean flag = false;
+    private boolean fragmentShown = false;
 
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         // The first focus change fires the call; every later one, including focus loss, is
         // ignored.
-        if (!flag) {
+        if (!fragmentShown) {
             FragmentSkipUtil.goToDifFragment(this, 34, getIntent()
                     .getExtras());
-            flag = true;
+            fragmentShown = true;
         }
     }
 }

@@ -4,16 +4,16 @@ import com.melrevan.onetargetclient.utils.FragmentSkipUtil;
 
 public class TeacherDetailActivity extends BaseActivity {
 
-    private boolean flag = false;
+    private boolean fragmentShown = false;
 
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        // flag is set after the call, so a throw inside it leaves flag false and the next focus
-        // change retries.
-        if (!flag) {
+        // fragmentShown is set after the call, so a throw inside the call leaves it false and the
+        // next focus change retries.
+        if (!fragmentShown) {
             FragmentSkipUtil.goToDifFragment(this, 21, getIntent().getExtras());
-            flag = true;
+            fragmentShown = true;
         }
     }
 }

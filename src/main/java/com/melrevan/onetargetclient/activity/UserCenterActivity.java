@@ -8,15 +8,15 @@ import com.melrevan.onetargetclient.utils.FragmentSkipUtil;
 
 public class UserCenterActivity extends BaseActivity {
 
-    private boolean flag = false;
+    private boolean fragmentShown = false;
 
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        if (!flag) {
+        if (!fragmentShown) {
             // Uses the two-argument overload, so no intent extras are passed along.
             FragmentSkipUtil.goToDifFragment(this, 5);
-            flag = true;
+            fragmentShown = true;
         }
     }
 }
