@@ -160,20 +160,20 @@ public class BaseActivity extends FragmentActivity {
 	}
 
 	@Override
-	protected void onCreate(Bundle arg0) {
+	protected void onCreate(Bundle savedInstanceState) {
 		Logger.d(logTag, "onCreate");
 		// Restore the session only when the application holds no token. The keys must match those
 		// written in onSaveInstanceState.
-		if (arg0 != null) {
+		if (savedInstanceState != null) {
 			if (((YTApplication) getApplication()).token == null) {
-				((YTApplication) getApplication()).token = arg0.getString("key");
-				((YTApplication) getApplication()).serverAddress = arg0.getString("access_token");
-				((YTApplication) getApplication()).cookie = arg0.getString("userType");
-				((YTApplication) getApplication()).currentUser = (UserBean) arg0.getSerializable("user");
+				((YTApplication) getApplication()).token = savedInstanceState.getString("key");
+				((YTApplication) getApplication()).serverAddress = savedInstanceState.getString("access_token");
+				((YTApplication) getApplication()).cookie = savedInstanceState.getString("userType");
+				((YTApplication) getApplication()).currentUser = (UserBean) savedInstanceState.getSerializable("user");
 			}
 		}
 		// Done before super.onCreate, so fragments restored there already see the session.
-		super.onCreate(arg0);
+		super.onCreate(savedInstanceState);
 		ActivityStack.getInstance().push(this);
 		setContentView(R.layout.activity_base);
 	}
