@@ -182,38 +182,38 @@ public class BaseFragment extends Fragment implements PositionListener,
     @Override
     public void onPositionChanged(int position) {
 
-        BaseActivity ta = (BaseActivity) getActivity();
+        BaseActivity activity = (BaseActivity) getActivity();
 
         // Position 0 goes to the main fragment with true and 1 with false. Other values are
         // ignored.
         if (position == 0) {
-            FragmentSkipUtil.goToMainFragment(true, ta, null);
+            FragmentSkipUtil.goToMainFragment(true, activity, null);
         } else if (position == 1) {
-            FragmentSkipUtil.goToMainFragment(false, ta, null);
+            FragmentSkipUtil.goToMainFragment(false, activity, null);
         }
     }
 
     @Override
     public void onBackClicked() {
-        BaseActivity ta = (BaseActivity)getActivity();
-        if(ta!=null){
-            ta.onBackKeyPressed();
+        BaseActivity activity = (BaseActivity)getActivity();
+        if(activity!=null){
+            activity.onBackKeyPressed();
         }
     }
 
     @Override
     public void onSwitchRoleClicked() {
-        BaseActivity ta = (BaseActivity)getActivity();
-        if(ta!=null){
-            ta.callQueryHandler();
+        BaseActivity activity = (BaseActivity)getActivity();
+        if(activity!=null){
+            activity.callQueryHandler();
         }
     }
 
     @Override
     public void onUserCenterClicked() {
-        BaseActivity ta = (BaseActivity) getActivity();
-        if (ta != null) {
-            ta.goHome();
+        BaseActivity activity = (BaseActivity) getActivity();
+        if (activity != null) {
+            activity.goHome();
         }
     }
 
@@ -224,17 +224,17 @@ public class BaseFragment extends Fragment implements PositionListener,
 
     @Override
     public void onFilterClicked() {
-        BaseActivity ta = (BaseActivity) getActivity();
-        if (ta != null) {
-            ta.callCategoryHandler();
+        BaseActivity activity = (BaseActivity) getActivity();
+        if (activity != null) {
+            activity.callCategoryHandler();
         }
     }
 
     @Override
     public void onSubmitClicked() {
-        BaseActivity ta = (BaseActivity)getActivity();
-        if(ta!=null){
-            ta.callProfileHandler();
+        BaseActivity activity = (BaseActivity)getActivity();
+        if(activity!=null){
+            activity.callProfileHandler();
         }
     }
 }
