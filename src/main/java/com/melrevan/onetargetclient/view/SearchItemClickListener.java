@@ -17,11 +17,11 @@ class SearchItemClickListener implements OnItemClickListener {
 			long id) {
 		// The item's toString becomes the input text. The caret is moved to its end, and the list
 		// is hidden before the search runs.
-		String cityName = searchView.resultList.getAdapter().getItem(position).toString();
-		searchView.searchInput.setText(cityName);
-		searchView.searchInput.setSelection(cityName.length());
+		String itemText = searchView.resultList.getAdapter().getItem(position).toString();
+		searchView.searchInput.setText(itemText);
+		searchView.searchInput.setSelection(itemText.length());
 		searchView.resultList.setVisibility(View.GONE);
-		searchView.performSearch(cityName);
+		searchView.performSearch(itemText);
 	}
 
 }
