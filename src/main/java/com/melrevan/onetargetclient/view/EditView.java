@@ -135,9 +135,9 @@ public class EditView extends LinearLayout implements TextWatcher,
 		editText.setHint(hint);
 	}
 
-	public void setInputTextLength(int maxLenght) {
+	public void setInputTextLength(int maxLength) {
 		// Replaces every existing input filter with this one length limit.
-		InputFilter filter[] = { new InputFilter.LengthFilter(maxLenght) };
+		InputFilter filter[] = { new InputFilter.LengthFilter(maxLength) };
 		editText.setFilters(filter);
 	}
 
