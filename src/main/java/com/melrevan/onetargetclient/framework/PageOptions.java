@@ -33,9 +33,8 @@ public class PageOptions {
 			boolean showSubmit, CharSequence middleText, boolean showNavigationBar,
 			boolean showUserCenter, boolean showLogo, boolean showFilter, boolean showMenu, boolean showSearch) {
 		// Only delegates to build, so both give the same result.
-		PageOptions options = PageOptions.build(showBack, showTitleBar, showSwitchRole, showSubmit,
+		return PageOptions.build(showBack, showTitleBar, showSwitchRole, showSubmit,
 				middleText, showNavigationBar, showUserCenter,showLogo, showFilter, showMenu, showSearch);
-		return options;
 	}
 
 	/**

@@ -20,8 +20,7 @@ class ProgressBarAnimator implements Runnable {
 	@Override
 	public void run() {
 
-		float progress = view.progress;
-		final float startProgress = progress;
+		final float startProgress = view.progress;
 		final float delta = targetProgress - startProgress;
 
 		for (int i = 1; i <= 100; i++) {

@@ -19,8 +19,7 @@ class SmallProgressAnimator implements Runnable {
 	@Override
 	public void run() {
 
-		float progress = view.progress;
-		final float startProgress = progress;
+		final float startProgress = view.progress;
 		final float delta = targetProgress - startProgress;
 
 		for (int i = 1; i <= 100; i++) {
