@@ -111,12 +111,12 @@ public class SmallProgressBarView extends View {
 		canvas.drawText(text, (centerX - ((textWidth + textWidthSign / 2) / 2)), centerY + textHeight / 2, textPaint);
 
 		textPaint.setTextSize(radius / 1.9F);
-		String text2 = "%";
+		String textSign = "%";
 		// 获取文本的高度
 		textPaint.getTextBounds("%", 0, 1, textBounds);
-		float textHeight2 = textBounds.height();
+		float textHeightSign = textBounds.height();
 		textPaint.setColor(Color.parseColor("#505050"));
-		canvas.drawText(text2, (centerX + textWidth / 2) - textWidthSign / 4, centerY + textHeight / 2, textPaint);
+		canvas.drawText(textSign, (centerX + textWidth / 2) - textWidthSign / 4, centerY + textHeight / 2, textPaint);
 	}
 
 	@Override
