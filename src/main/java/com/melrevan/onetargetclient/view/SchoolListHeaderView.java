@@ -124,12 +124,12 @@ public class SchoolListHeaderView extends RelativeLayout implements
 	}
 
 	private void buildRanks() {
-		boolean addHLine = true;
+		boolean addDivider = true;
 		rankBeans = new ArrayList<RankBean>();
-		RankBean rank1 = new RankBean(0, "区域");
-		RankBean rank2 = new RankBean(1, "学校类型");
-		rankBeans.add(rank1);
-		rankBeans.add(rank2);
+		RankBean areaRank = new RankBean(0, "区域");
+		RankBean typeRank = new RankBean(1, "学校类型");
+		rankBeans.add(areaRank);
+		rankBeans.add(typeRank);
 		if (rankViews != null) {
 			rankViews.clear();
 		}
@@ -147,10 +147,10 @@ public class SchoolListHeaderView extends RelativeLayout implements
 			rankView.setLayoutParams(params);
 			rankLayout.addView(rankView);
 			// Added only after the first tab, so one divider sits between the two.
-			if (addHLine) {
-				View vLine = Utils.createVerticalLine(context);
-				rankLayout.addView(vLine);
-				addHLine = false;
+			if (addDivider) {
+				View divider = Utils.createVerticalLine(context);
+				rankLayout.addView(divider);
+				addDivider = false;
 			}
 
 			rankView.setOnClickListener(this);
@@ -249,17 +249,17 @@ public class SchoolListHeaderView extends RelativeLayout implements
 	public void addAreaFilters(ArrayList<FilterItemBean> filters) {
 		// The "全部" item, id 0, carries the full list and gets a grid of its own above the grid of
 		// individual areas.
-		FilterItemBean allF = new FilterItemBean(0, "全部", filters);
+		FilterItemBean allItem = new FilterItemBean(0, "全部", filters);
 		ArrayList<FilterItemBean> allItems = new ArrayList<FilterItemBean>();
-		allItems.add(allF);
+		allItems.add(allItem);
 		// true marks these as area grids for FilterClickListener, while addTypeFilters passes
 		// false. Each call appends two more grids, and none are removed.
-		FilterGridView vAll = createFilterView(true, false, allItems);
-		filterViews.add(vAll);
-		areaFilterLayout.addView(vAll);
-		FilterGridView vC = createFilterView(true, true, filters);
-		filterViews.add(vC);
-		areaFilterLayout.addView(vC);
+		FilterGridView allGrid = createFilterView(true, false, allItems);
+		filterViews.add(allGrid);
+		areaFilterLayout.addView(allGrid);
+		FilterGridView itemGrid = createFilterView(true, true, filters);
+		filterViews.add(itemGrid);
+		areaFilterLayout.addView(itemGrid);
 	}
 
 	public void setAreaFilterVisible(boolean flag) {
@@ -275,15 +275,15 @@ public class SchoolListHeaderView extends RelativeLayout implements
 	}
 
 	public void addTypeFilters(ArrayList<FilterItemBean> filters) {
-		FilterItemBean allF = new FilterItemBean(0, "全部", filters);
+		FilterItemBean allItem = new FilterItemBean(0, "全部", filters);
 		ArrayList<FilterItemBean> allItems = new ArrayList<FilterItemBean>();
-		allItems.add(allF);
-		FilterGridView vAll = createFilterView(false, false, allItems);
-		filterViews.add(vAll);
-		typeFilterLayout.addView(vAll);
-		FilterGridView vC = createFilterView(false, false, filters);
-		filterViews.add(vC);
-		typeFilterLayout.addView(vC);
+		allItems.add(allItem);
+		FilterGridView allGrid = createFilterView(false, false, allItems);
+		filterViews.add(allGrid);
+		typeFilterLayout.addView(allGrid);
+		FilterGridView itemGrid = createFilterView(false, false, filters);
+		filterViews.add(itemGrid);
+		typeFilterLayout.addView(itemGrid);
 	}
 
 	public void setTypeFilterVisible(boolean flag) {
