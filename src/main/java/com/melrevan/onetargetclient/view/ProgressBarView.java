@@ -31,7 +31,7 @@ public class ProgressBarView extends View {
 	private String topText;
 	private String bottomText;
 	private int strokeWidth;
-	private int innerRadius;
+	private int tickLength;
 
 	public ProgressBarView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
@@ -75,7 +75,7 @@ public class ProgressBarView extends View {
 		// Angle swept so far, e.g. progress 25 of max 100 gives 90 degrees.
 		float rProgress = 360 * (progress / max);
 		int r = radius;
-		int r2 = innerRadius;
+		int r2 = tickLength;
 
 		// The colour must be reset here, because the loop leaves the paint grey after the first
 		// tick past the progress angle.
@@ -168,14 +168,14 @@ public class ProgressBarView extends View {
 			int bottom) {
 		super.onLayout(changed, left, top, right, bottom);
 		// The block runs once, and later size changes keep the first values. A 300 by 200 view
-		// gives radius 100, innerRadius 20, strokeWidth 4 and centre 150,100.
+		// gives radius 100, tickLength 20, strokeWidth 4 and centre 150,100.
 		if ((viewWidth == 0) || (viewHeight == 0)) {
 			viewWidth = this.getWidth();
 			viewHeight = this.getHeight();
 
 			radius = Math.min(viewWidth, viewHeight) / 2;
-			innerRadius = radius / 5;
-			strokeWidth = innerRadius / 5;
+			tickLength = radius / 5;
+			strokeWidth = tickLength / 5;
 			centerX = viewWidth / 2;
 			centerY = viewHeight / 2;
 		}
