@@ -108,7 +108,7 @@ public class BaseActivity extends FragmentActivity {
 	/**
 	 * Let the current FeedbackFragment submit its feedback.
 	 */
-	public void callProfileHandler() {
+	public void callSubmitHandler() {
 		BaseFragment fragment = ((YTApplication) getApplication()).getCurrentTask();
 		if (fragment == null)
 			return;
@@ -120,7 +120,7 @@ public class BaseActivity extends FragmentActivity {
 	/**
 	 * Let the current UserCenterFragment show its role dialog.
 	 */
-	public void callQueryHandler() {
+	public void callSwitchRoleHandler() {
 		BaseFragment fragment = ((YTApplication) getApplication()).getCurrentTask();
 		if (fragment == null)
 			return;

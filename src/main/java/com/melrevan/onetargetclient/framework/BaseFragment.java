@@ -205,7 +205,7 @@ public class BaseFragment extends Fragment implements PositionListener,
     public void onSwitchRoleClicked() {
         BaseActivity activity = (BaseActivity)getActivity();
         if(activity!=null){
-            activity.callQueryHandler();
+            activity.callSwitchRoleHandler();
         }
     }
 
@@ -234,7 +234,7 @@ public class BaseFragment extends Fragment implements PositionListener,
     public void onSubmitClicked() {
         BaseActivity activity = (BaseActivity)getActivity();
         if(activity!=null){
-            activity.callProfileHandler();
+            activity.callSubmitHandler();
         }
     }
 }
