@@ -89,7 +89,7 @@ public class BaseActivity extends FragmentActivity {
 	/**
 	 * Go to page type 5.
 	 */
-	public void goHome() {
+	public void goToUserCenter() {
 		PageSkipUtil.goToDifPage(this, 5);
 	}
 

@@ -213,7 +213,7 @@ public class BaseFragment extends Fragment implements PositionListener,
     public void onUserCenterClicked() {
         BaseActivity activity = (BaseActivity) getActivity();
         if (activity != null) {
-            activity.goHome();
+            activity.goToUserCenter();
         }
     }
 
