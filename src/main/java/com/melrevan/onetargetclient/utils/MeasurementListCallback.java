@@ -18,11 +18,11 @@ import java.util.List;
  * Delivers measurement items to util.refreshCallback and shows a loading dialog from onBefore
  * until onAfter.
  */
-class TrialCallback3 extends Callback {
+class MeasurementListCallback extends Callback {
     // Owner holding the dialog, Gson instance and result callbacks
     final DataFromNetUtil util;
 
-    TrialCallback3(DataFromNetUtil util) {
+    MeasurementListCallback(DataFromNetUtil util) {
         this.util = util;
     }
 
