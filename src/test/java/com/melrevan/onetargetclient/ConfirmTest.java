@@ -137,12 +137,12 @@ public class ConfirmTest extends AppTest {
 	@Test
 	public void expiredSessionOpensLoginAndAFailedConfirmationToasts() throws Exception {
 		Activity trials = open(signIn("leader01", "12345678"), 23, bundle("信息认证", 0));
-		String token = app().serverAddress, key = app().token;
-		app().serverAddress = app().token = "expired";
+		String token = app().accessToken, key = app().token;
+		app().accessToken = app().token = "expired";
 		tapRow(trials, "2025年教师专业能力测评");
 		follow();
 		assertTrue(follow() instanceof LoginActivity);
-		app().serverAddress = token;
+		app().accessToken = token;
 		app().token = key;
 		tapRow(trials, "2025年教师专业能力测评");
 		Activity teachers = follow();

@@ -164,7 +164,7 @@ public class LaunchTest extends AppTest {
 		ActivityStack.getInstance().finishAll();
 		app().currentUser = null;
 		app().token = null;
-		app().serverAddress = "";
+		app().accessToken = "";
 		app().cookie = "";
 		launch(SplashActivity.class);
 		return follow();

@@ -178,7 +178,7 @@ public class RecordsTest extends AppTest {
 		Activity home = signIn("leader01", PWD);
 		Activity page = menu(home, "进度查询");
 		rows(list(page));
-		app().serverAddress = "expired";
+		app().accessToken = "expired";
 		app().token = "expired";
 		tap(list(page), "2024年教师信息素养测评 进行中");
 		assertTrue(follow() instanceof LoginActivity);

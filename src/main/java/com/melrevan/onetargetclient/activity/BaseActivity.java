@@ -167,7 +167,7 @@ public class BaseActivity extends FragmentActivity {
 		if (arg0 != null) {
 			if (((YTApplication) getApplication()).token == null) {
 				((YTApplication) getApplication()).token = arg0.getString("key");
-				((YTApplication) getApplication()).serverAddress = arg0.getString("access_token");
+				((YTApplication) getApplication()).accessToken = arg0.getString("access_token");
 				((YTApplication) getApplication()).cookie = arg0.getString("userType");
 				((YTApplication) getApplication()).currentUser = (UserBean) arg0.getSerializable("user");
 			}
@@ -214,7 +214,7 @@ public class BaseActivity extends FragmentActivity {
 	public void onSaveInstanceState(Bundle outState) {
 		Logger.d(logTag, "onSaveInstanceState");
 		outState.putString("key", ((YTApplication) getApplication()).token);
-		outState.putString("access_token", ((YTApplication) getApplication()).serverAddress);
+		outState.putString("access_token", ((YTApplication) getApplication()).accessToken);
 		outState.putString("userType", ((YTApplication) getApplication()).cookie);
 		outState.putSerializable("user", ((YTApplication) getApplication()).currentUser);
 		super.onSaveInstanceState(outState);

@@ -23,7 +23,7 @@ public class YTApplication extends Application {
      */
     public boolean navigating = false;
 
-    public String serverAddress = "";
+    public String accessToken = "";
 
     /**
      * 从活动栈中移除指定活动

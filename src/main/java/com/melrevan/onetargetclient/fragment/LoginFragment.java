@@ -228,7 +228,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
         // saveUser later narrows the in-memory user to one.
         SharedPreferencesUtils.setSharedPreferences(getContext(), "onetarget", "roles", user.getRoles());
         String[] roles = user.getRoles().split("\\|");
-        ((YTApplication) getActivity().getApplication()).serverAddress = user.getAccessToken();
+        ((YTApplication) getActivity().getApplication()).accessToken = user.getAccessToken();
         // The handler was created with the fragment, so this posted task runs on that thread's
         // looper, whichever thread delivered the callback.
         handler.post(new LoginSuccessTask(user, roles));

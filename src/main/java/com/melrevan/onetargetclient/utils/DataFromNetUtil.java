@@ -106,11 +106,11 @@ public class DataFromNetUtil {
      */
     public void dataFromNet(List<Header> headers, List<Param>params,String url,Callback callback){
         Log.d(TAG," Appkey set = "+(((YTApplication)activity.getApplication()).token != null));
-        Log.d(TAG," token set = "+(((YTApplication)activity.getApplication()).serverAddress != null));
+        Log.d(TAG," token set = "+(((YTApplication)activity.getApplication()).accessToken != null));
         Log.d(TAG," type = "+((YTApplication)activity.getApplication()).cookie);
         Log.d(TAG," url = "+url);
         headers.add(new Header("Appkey",((YTApplication)activity.getApplication()).token));
-        headers.add(new Header("accessToken",((YTApplication)activity.getApplication()).serverAddress));
+        headers.add(new Header("accessToken",((YTApplication)activity.getApplication()).accessToken));
         PackageManager pm = activity.getApplication().getPackageManager();
         String versionName = null;
         try {
@@ -151,7 +151,7 @@ public class DataFromNetUtil {
      */
     public void postDataToNet(List<Header> headers, List<Param> params, String url, Callback callback){
         headers.add(new Header("Appkey",((YTApplication)activity.getApplication()).token));
-        headers.add(new Header("accessToken",((YTApplication)activity.getApplication()).serverAddress));
+        headers.add(new Header("accessToken",((YTApplication)activity.getApplication()).accessToken));
         headers.add(new Header("accept","application/vnd.app.resource-"+((YTApplication)activity.getApplication()).versionName+"+json"));
         PostFormBuilder builder = OkHttpUtils
                 .post()

@@ -114,7 +114,7 @@ public class NetDataUtil {
             if (app != null) {
                 String versionName = app.versionName;
                 bu.addHeader("Appkey", app.token);
-                bu.addHeader("accessToken", app.serverAddress);
+                bu.addHeader("accessToken", app.accessToken);
                 // For example, versionName "1.2" gives "application/vnd.app.resource-1.2+json".
                 bu.addHeader("accept", "application/vnd.app.resource-" + versionName + "+json");
 
@@ -218,7 +218,7 @@ public class NetDataUtil {
 
                 PostFormBuilder bu = OkHttpUtils.post().url(requestUrl);
                 bu.addHeader("Appkey", app.token);
-                bu.addHeader("accessToken", app.serverAddress);
+                bu.addHeader("accessToken", app.accessToken);
                 bu.addHeader("accept", "application/vnd.app.resource-" + versionName + "+json");
                 bu.addParams("data", data);
                 bu.build().execute(cb);
