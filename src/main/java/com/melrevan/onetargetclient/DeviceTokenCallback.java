@@ -15,12 +15,12 @@ class DeviceTokenCallback implements IUmengRegisterCallback {
         activity = act;
     }
     /**
-     * Replaces the account value set in initUmeng with the token delivered on registration, and
+     * Replaces the device token set in initUmeng with the token delivered on registration, and
      * logs it under the SplashActivity tag.
      */
     @Override
     public void onRegistered(String deviceToken) {
-        ((YTApplication)activity.getApplication()).account =  deviceToken;
-        Logger.d("SplashActivity", "device_token:"+((YTApplication) activity.getApplication()).account);
+        ((YTApplication)activity.getApplication()).deviceToken =  deviceToken;
+        Logger.d("SplashActivity", "device_token:"+((YTApplication) activity.getApplication()).deviceToken);
     }
 }

@@ -145,17 +145,17 @@ public class SplashActivity extends Activity implements ResultCallback {
     }
 
     /**
-     * The account is first read from the registrar; DeviceTokenCallback overwrites it when
+     * The device token is first read from the registrar; DeviceTokenCallback overwrites it when
      * registration reports a token.
      */
     private void initUmeng(){
         // IUmengRegisterCallback 为deviceToken获取监听事件
         PushAgent.getInstance(this).enable(new DeviceTokenCallback(this));
-        ((YTApplication)getApplication()).account =  UmengRegistrar
+        ((YTApplication)getApplication()).deviceToken =  UmengRegistrar
                 .getRegistrationId(this);
 
         MobclickAgent.setDebugMode(true);
         MobclickAgent.setScenarioType(this, MobclickAgent.EScenarioType.E_UM_NORMAL);
-        Logger.d("SplashActivity","device_token:" + ((YTApplication)getApplication()).account);
+        Logger.d("SplashActivity","device_token:" + ((YTApplication)getApplication()).deviceToken);
     }
 }

@@ -83,7 +83,7 @@ public class LaunchTest extends AppTest {
 	public void signInWithSeveralRolesKeepsTheChosenRole() throws Exception {
 		Activity login = loginPage();
 		// the push service has handed out no device token yet
-		app().account = null;
+		app().deviceToken = null;
 		submit(login, "multi01", "12345678");
 		waitUntil("the role dialog", () -> ShadowDialog.getLatestDialog() instanceof RoleSelectDialog);
 		Dialog dialog = ShadowDialog.getLatestDialog();

@@ -59,7 +59,7 @@ public class YTApplication extends Application {
     public String cookie = "";
 
     public String token;
-    public String account;
+    public String deviceToken;
 
     /**
      * 客户端版本号

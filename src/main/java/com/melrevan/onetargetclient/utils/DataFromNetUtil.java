@@ -454,7 +454,7 @@ public class DataFromNetUtil {
         String url =  "http://www.api.example/appfront/user/app/login"+"?"+token;
         headers.add(new Header("loginName",account));
 
-        headers.add(new Header("device_token", ((YTApplication)activity.getApplication()).account));
+        headers.add(new Header("device_token", ((YTApplication)activity.getApplication()).deviceToken));
         headers.add(new Header("device_type", ""+1));
 
         dataFromNet(headers, params, url, new com.zhy.http.okhttp.callback.Callback(){
