@@ -235,7 +235,7 @@ public class AccountTest extends AppTest {
 		String again = home.getString(R.string.press_again_to_exit);
 		back(home);
 		assertEquals(again, toast());
-		waitUntil("the exit window to close", () -> !app().navigating);
+		waitUntil("the exit window to close", () -> !app().exitPending);
 		ShadowToast.reset();
 		back(home);
 		assertEquals(again, toast());

@@ -63,17 +63,17 @@ public class BaseActivity extends FragmentActivity {
 	 * First back press shows a hint and schedules exitTask; a second press exits the app.
 	 */
 	private void toggleExitConfirm() {
-		if (!((YTApplication) getApplication()).navigating) {
+		if (!((YTApplication) getApplication()).exitPending) {
 			// Cancel any pending task first, so only one is ever scheduled.
 			if (exitTask != null) {
 				exitTask.cancel();
 			}
-			((YTApplication) getApplication()).navigating = true;
+			((YTApplication) getApplication()).exitPending = true;
 			ToastUtil.showToast(this, R.string.press_again_to_exit);
 			exitTask = new ResetFocusTask(this);
 			exitTimer.schedule(exitTask, AppConstants.delayMillis);
 		} else {
-			((YTApplication) getApplication()).navigating = false;
+			((YTApplication) getApplication()).exitPending = false;
 			exitApp();
 		}
 	}

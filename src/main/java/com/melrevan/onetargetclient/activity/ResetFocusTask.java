@@ -5,7 +5,7 @@ import com.melrevan.onetargetclient.application.YTApplication;
 import java.util.TimerTask;
 
 /**
- * Clears the application-wide navigating flag when the Timer fires, on the Timer's thread rather
+ * Clears the application-wide exitPending flag when the Timer fires, on the Timer's thread rather
  * than the UI thread.
  */
 class ResetFocusTask extends TimerTask {
@@ -17,6 +17,6 @@ class ResetFocusTask extends TimerTask {
 
     @Override
     public void run() {
-        ((YTApplication) activity.getApplication()).navigating = false;
+        ((YTApplication) activity.getApplication()).exitPending = false;
     }
 }

@@ -21,7 +21,7 @@ public class YTApplication extends Application {
     /**
      * Reset to false by ResetFocusTask from a Timer thread.
      */
-    public boolean navigating = false;
+    public boolean exitPending = false;
 
     public String accessToken = "";
 
