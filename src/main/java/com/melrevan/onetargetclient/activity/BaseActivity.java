@@ -49,8 +49,8 @@ public class BaseActivity extends FragmentActivity {
 			if (ActivityStack.getInstance().getActivityCount() == 1)
 				PageSkipUtil.goToDifPage(this, 24, null);
 		} else if (this instanceof ScaleActivity) {
-			// Before the application is initialized, back falls through to the default finish.
-			if (((YTApplication) this.getApplication()).initialized) {
+			// While no scale is in progress, back falls through to the default finish.
+			if (((YTApplication) this.getApplication()).scaleInProgress) {
 				callScaleHandler();
 				handled = true;
 				return handled;

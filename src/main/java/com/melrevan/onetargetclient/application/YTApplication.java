@@ -66,7 +66,7 @@ public class YTApplication extends Application {
      */
     public String versionName;
 
-    public boolean initialized = false;
+    public boolean scaleInProgress = false;
 
     @Override
     public void onCreate() {

@@ -6,7 +6,7 @@ import com.melrevan.onetargetclient.view.ChoiceDialog;
 import com.melrevan.onetargetclient.view.ChoiceListener;
 
 /**
- * The first option quits the test, clearing the application's initialized flag before going back.
+ * The first option quits the test, clearing the application's scaleInProgress flag before going back.
  * The second option only closes the dialog.
  */
 class ExitDialogListener implements ChoiceListener {
@@ -27,7 +27,7 @@ class ExitDialogListener implements ChoiceListener {
 
 	@Override
 	public void onFirstOptionSelected() {
-		((YTApplication)fragment.getActivity().getApplication()).initialized = false;
+		((YTApplication)fragment.getActivity().getApplication()).scaleInProgress = false;
 		dialog.dismiss();
 		((BaseActivity)fragment.context).onBackKeyPressed();
 	}

@@ -441,7 +441,7 @@ public class ScaleFragment extends BaseFragment implements View.OnClickListener,
         if (context == null) {
             context = getActivity();
         }
-        ((YTApplication)context.getApplicationContext()).initialized = true;
+        ((YTApplication)context.getApplicationContext()).scaleInProgress = true;
         // Keys must match those written by ScaleIntroduceFragment.openScalePage and goToUndoExams.
         // Without arguments the ints stay 0 and the beans stay null; initQuestions then shows a
         // toast.
@@ -470,10 +470,10 @@ public class ScaleFragment extends BaseFragment implements View.OnClickListener,
 
     @Override
     public void onDestroy() {
-        // Clears the initialized flag set in onCreate. ExitDialogListener also clears it when the
+        // Clears the scaleInProgress flag set in onCreate. ExitDialogListener also clears it when the
         // user quits.
         super.onDestroy();
-        ((YTApplication)getActivity().getApplication()).initialized = false;
+        ((YTApplication)getActivity().getApplication()).scaleInProgress = false;
     }
 
     @Override
