@@ -36,7 +36,7 @@ public class AboutFragment extends BaseFragment {
 			context = getActivity();
 		}
 		TextView versionLine = (TextView) from.findViewById(R.id.about_version);
-		String versionName = Utils.getVersionCode(context);
+		String versionName = Utils.getVersionName(context);
 		// A null or empty version string from Utils shows as 1.0.0 rather than a blank after the
 		// label.
 		versionName = TextUtils.isEmpty(versionName) ? "1.0.0" : versionName;

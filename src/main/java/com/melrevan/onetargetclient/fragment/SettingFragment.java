@@ -188,7 +188,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onSuccess(String newest) {
         // The installed version is read as the about page reads it.
-        String current = Utils.getVersionCode(context);
+        String current = Utils.getVersionName(context);
         current = TextUtils.isEmpty(current) ? "1.0.0" : current;
         handler.post(new VersionToastTask(isNewer(newest, current) ? "发现新版本: " + newest : "当前已是最新版本"));
     }

@@ -306,15 +306,15 @@ public class Utils {
     /**
      * Returns the versionName string, or null when the lookup fails.
      */
-    public static String getVersionCode(Context context) {
-        String verCode = null;
+    public static String getVersionName(Context context) {
+        String versionName = null;
         try {
-            verCode = context.getPackageManager().
+            versionName = context.getPackageManager().
                     getPackageInfo(context.getPackageName(), 0).versionName;
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return verCode;
+        return versionName;
     }
 
     public static void goToScaleIntroduce(Context activity, int totalNum,
