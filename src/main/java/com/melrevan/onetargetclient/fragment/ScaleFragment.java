@@ -301,9 +301,9 @@ public class ScaleFragment extends BaseFragment implements View.OnClickListener,
             switch (questionType) {
                 case 1:
                 case 2:
-                    // When Utils.isSelectedItem returns true, the no-selection prompt is shown and
+                    // When Utils.hasNoCheckedOption returns true, the no-selection prompt is shown and
                     // the question is not left.
-                    isSelected = Utils.isSelectedItem(currentQuestion);
+                    isSelected = Utils.hasNoCheckedOption(currentQuestion);
                     if (isSelected) {
                         ToastUtil.showToast(context, context.getResources().getString(R.string.no_selection_answer_prompt));
                         return;

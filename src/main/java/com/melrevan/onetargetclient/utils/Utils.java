@@ -395,19 +395,19 @@ public class Utils {
      * Returns true when no option is checked. A null item or a null or empty option list also
      * gives true, and null options are skipped.
      */
-    public static boolean isSelectedItem(PaperCaseBean item) {
-        boolean insSel = true;
+    public static boolean hasNoCheckedOption(PaperCaseBean item) {
+        boolean noneChecked = true;
         if (item == null || item.listSel == null || item.listSel.size() <= 0) {
-            return insSel;
+            return noneChecked;
         } else {
             for (PaperSelectionBean bean : item.listSel) {
                 //isChecked,若有一个为true则认为已操作过
                 if (bean != null && bean.isChecked) {
-                    insSel = false;
+                    noneChecked = false;
                     break;
                 }
             }
-            return insSel;
+            return noneChecked;
         }
     }
 
