@@ -319,10 +319,10 @@ public class Utils {
 
     public static void goToScaleIntroduce(Context activity, int totalNum,
                                           int useNum, ArrayList<PaperExamBean> undoExamList,
-                                          int paperId, int resultId) {
+                                          int examId, int trialId) {
         Bundle bundle = new Bundle();
-        bundle.putInt("testExamId", paperId);
-        bundle.putInt("trialId", resultId);
+        bundle.putInt("testExamId", examId);
+        bundle.putInt("trialId", trialId);
         bundle.putInt("totalExamSize", totalNum);
         bundle.putInt("finishedExamSize", useNum);
         // Elements of the list must be Serializable for the bundle to be written.
