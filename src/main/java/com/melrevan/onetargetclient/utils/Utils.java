@@ -318,13 +318,13 @@ public class Utils {
     }
 
     public static void goToScaleIntroduce(Context activity, int totalNum,
-                                          int useNum, ArrayList<PaperExamBean> undoExamList,
+                                          int finishedNum, ArrayList<PaperExamBean> undoExamList,
                                           int examId, int trialId) {
         Bundle bundle = new Bundle();
         bundle.putInt("testExamId", examId);
         bundle.putInt("trialId", trialId);
         bundle.putInt("totalExamSize", totalNum);
-        bundle.putInt("finishedExamSize", useNum);
+        bundle.putInt("finishedExamSize", finishedNum);
         // Elements of the list must be Serializable for the bundle to be written.
         bundle.putSerializable("undoExamList", undoExamList);
         // Code 26 opens ScaleIntroduceActivity.
