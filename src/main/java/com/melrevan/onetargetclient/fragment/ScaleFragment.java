@@ -294,7 +294,7 @@ public class ScaleFragment extends BaseFragment implements View.OnClickListener,
 
             Logger.d("ScaleFragment", "mLeftQuestion:" + leftQuestionNum + " mTotalQuestionNum:" + totalQuestionNum);
 
-            Utils.hideSoftKeyword(context,titleText);
+            Utils.hideSoftKeyboard(context,titleText);
             boolean isSelected;
             // Any failed check returns before leftQuestionNum changes, so the user stays on the
             // same question.

@@ -331,7 +331,7 @@ public class Utils {
         PageSkipUtil.goToDifPage(activity, 26, bundle);
     }
 
-    public static void hideSoftKeyword(Context context, final View view) {
+    public static void hideSoftKeyboard(Context context, final View view) {
         if (context == null || view == null) return;
 
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
