@@ -72,7 +72,7 @@ public class SplashActivity extends Activity implements ResultCallback {
             ((YTApplication)getApplication()).currentUser=bean;
             ((YTApplication)getApplication()).cookie=bean.getRoles();
             new DataFromNetUtil(this, this)
-                    .valiDateKey(oldkey);
+                    .validateKey(oldkey);
         }
 
     }

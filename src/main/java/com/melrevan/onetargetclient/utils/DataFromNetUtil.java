@@ -988,7 +988,7 @@ public class DataFromNetUtil {
     /**
      * 验证用户key
      */
-    public void valiDateKey(String key){
+    public void validateKey(String key){
         List<Header> headers = new ArrayList<>();
         List<Param> params = new ArrayList<>();
         Log.d(TAG,"key set = "+(key != null));
