@@ -913,10 +913,10 @@ public class DataFromNetUtil {
     /**
      * 获取学校列表
      */
-    public void getSchoolListFromNet(int gradeId){
+    public void getSchoolListFromNet(int trialId){
         List<Header> headers = new ArrayList<>();
         List<Param> params = new ArrayList<>();
-        params.add(new Param("trialId",""+gradeId));
+        params.add(new Param("trialId",""+trialId));
         dataFromNet(headers, params, "http://www.api.example/appfront/school/app/appList", new Callback(){
             @Override
             public void onError(Call call, Exception e) {
