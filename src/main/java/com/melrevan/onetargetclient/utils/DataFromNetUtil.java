@@ -438,20 +438,20 @@ public class DataFromNetUtil {
      */
     public void userlogin(String account,String passwordStr){
         String appkey = ((YTApplication)activity.getApplication()).token;
-        String str = "loginName="+account+"&passWord="+passwordStr;
-        byte[] jknString = new byte[0];
+        String credentials = "loginName="+account+"&passWord="+passwordStr;
+        byte[] encrypted = new byte[0];
         try {
-            jknString = BackAES.encrypt(str, appkey, 0);
+            encrypted = BackAES.encrypt(credentials, appkey, 0);
         } catch (Exception e) {
             e.printStackTrace();
             Log.d(TAG,"userlogin  加密异常！");
         }
-        String token = new String(jknString);
+        String query = new String(encrypted);
 
         List<Header> headers = new ArrayList<Header>();
         ArrayList<Param> params = new ArrayList<>();
 
-        String url =  "http://www.api.example/appfront/user/app/login"+"?"+token;
+        String url =  "http://www.api.example/appfront/user/app/login"+"?"+query;
         headers.add(new Header("loginName",account));
 
         headers.add(new Header("device_token", ((YTApplication)activity.getApplication()).deviceToken));
