@@ -6,7 +6,7 @@ import com.melrevan.onetargetclient.bean.StudentDetailsBean;
  * Typed to StudentDetailsBean; onError matches the other callbacks.
  */
 public interface StudentDetailCallback {
-    void onDetailLoaded(StudentDetailsBean schoolDetailBean);
+    void onDetailLoaded(StudentDetailsBean studentDetailsBean);
 
     void onError(String result, String msg);
 }
