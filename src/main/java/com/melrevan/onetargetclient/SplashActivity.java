@@ -67,7 +67,7 @@ public class SplashActivity extends Activity implements ResultCallback {
             keyValid = false;
         }else{
             // Defaults to "" when no key has been saved yet.
-            String oldkey = (String)SharedPreferencesUtils.getSharedPreferences(this,"onetarget","login_key","");
+            String oldkey = SharedPreferencesUtils.getSharedPreferences(this,"onetarget","login_key","");
             ((YTApplication)getApplication()).token=oldkey;
             ((YTApplication)getApplication()).currentUser=bean;
             ((YTApplication)getApplication()).cookie=bean.getRoles();
