@@ -70,7 +70,7 @@ public class SplashActivity extends Activity implements ResultCallback {
             String oldkey = SharedPreferencesUtils.getSharedPreferences(this,"onetarget","login_key","");
             ((YTApplication)getApplication()).token=oldkey;
             ((YTApplication)getApplication()).currentUser=bean;
-            ((YTApplication)getApplication()).cookie=bean.getRoles();
+            ((YTApplication)getApplication()).userType=bean.getRoles();
             new DataFromNetUtil(this, this)
                     .validateKey(oldkey);
         }

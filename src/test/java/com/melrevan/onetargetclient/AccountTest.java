@@ -91,7 +91,7 @@ public class AccountTest extends AppTest {
 		}
 		pickRole("2");
 		assertEquals("角色: 校领导", title(my, R.id.role_item));
-		assertEquals("2", app().cookie);
+		assertEquals("2", app().userType);
 		assertEquals("2", new YtSeriaFileUtils<UserBean>().readObject(my, "user").getRoles());
 		back(my);
 		assertTrue(my.isFinishing());

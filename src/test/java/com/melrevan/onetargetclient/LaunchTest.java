@@ -56,7 +56,7 @@ public class LaunchTest extends AppTest {
 	public void signInWithOneRoleOpensHome() throws Exception {
 		Activity home = signIn("teacher01", "12345678");
 		assertTrue(home instanceof MainActivity);
-		assertEquals("0", app().cookie);
+		assertEquals("0", app().userType);
 	}
 
 	@Test
@@ -66,7 +66,7 @@ public class LaunchTest extends AppTest {
 		Activity home = coldStart();
 		assertTrue(home instanceof MainActivity);
 		assertEquals(key, app().token);
-		assertEquals("0", app().cookie);
+		assertEquals("0", app().userType);
 		// the Home menu of role 0 reaches an authenticated call: 系统通知 lists the notices
 		GridView menu = (GridView) view(home, R.id.home_menu_grid);
 		waitUntil("the menu", () -> menu.getAdapter() != null && menu.getAdapter().getCount() == 2);
@@ -89,7 +89,7 @@ public class LaunchTest extends AppTest {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		dialog.findViewById(R.id.dlg_role_root).findViewWithTag("2").performClick();
 		assertTrue(follow() instanceof MainActivity);
-		assertEquals("2", app().cookie);
+		assertEquals("2", app().userType);
 		assertEquals("2", new YtSeriaFileUtils<UserBean>().readObject(app(), "user").getRoles());
 		assertEquals("0|1|2|4", SharedPreferencesUtils.getSharedPreferences(app(), "onetarget", "roles", ""));
 	}
@@ -165,7 +165,7 @@ public class LaunchTest extends AppTest {
 		app().currentUser = null;
 		app().token = null;
 		app().accessToken = "";
-		app().cookie = "";
+		app().userType = "";
 		launch(SplashActivity.class);
 		return follow();
 	}

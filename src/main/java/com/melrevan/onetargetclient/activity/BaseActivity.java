@@ -168,7 +168,7 @@ public class BaseActivity extends FragmentActivity {
 			if (((YTApplication) getApplication()).token == null) {
 				((YTApplication) getApplication()).token = arg0.getString("key");
 				((YTApplication) getApplication()).accessToken = arg0.getString("access_token");
-				((YTApplication) getApplication()).cookie = arg0.getString("userType");
+				((YTApplication) getApplication()).userType = arg0.getString("userType");
 				((YTApplication) getApplication()).currentUser = (UserBean) arg0.getSerializable("user");
 			}
 		}
@@ -215,7 +215,7 @@ public class BaseActivity extends FragmentActivity {
 		Logger.d(logTag, "onSaveInstanceState");
 		outState.putString("key", ((YTApplication) getApplication()).token);
 		outState.putString("access_token", ((YTApplication) getApplication()).accessToken);
-		outState.putString("userType", ((YTApplication) getApplication()).cookie);
+		outState.putString("userType", ((YTApplication) getApplication()).userType);
 		outState.putSerializable("user", ((YTApplication) getApplication()).currentUser);
 		super.onSaveInstanceState(outState);
 	}

@@ -16,7 +16,7 @@ import java.util.List;
 
 /**
  * Shows header rows (type 0) and mode rows (type 1) with a title and a state text. A click opens
- * page 30 or 31, depending on the application cookie.
+ * page 30 or 31, depending on the application userType.
  */
 public class ModeBeanAdapter extends BaseAdapter {
     private FragmentActivity activity;  //所在Fragment的Activity
@@ -28,14 +28,14 @@ public class ModeBeanAdapter extends BaseAdapter {
     }
 
     /**
-     * cookie "2" opens page 30 and "1" opens page 31; any other value does nothing. cookie must be
+     * userType "2" opens page 30 and "1" opens page 31; any other value does nothing. userType must be
      * non-null, because a switch on a null String throws NullPointerException.
      */
     final void openItem(int position){
         //获取application类
         YTApplication yta = (YTApplication) activity.getApplication();
         //根据application中的标记进行跳转
-        switch (yta.cookie){
+        switch (yta.userType){
             case "2":
                 //发起页面跳转
                 PageSkipUtil.goToDifPage(activity, 30,

@@ -56,7 +56,7 @@ public class YTApplication extends Application {
      */
     public UserBean currentUser;
 
-    public String cookie = "";
+    public String userType = "";
 
     public String token;
     public String deviceToken;

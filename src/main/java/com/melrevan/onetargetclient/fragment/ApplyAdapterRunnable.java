@@ -7,7 +7,7 @@ import com.melrevan.onetargetclient.application.YTApplication;
 import java.util.List;
 
 /**
- * Fills TeacherStudentListFragment's list according to app.cookie. "2" builds teacher items and
+ * Fills TeacherStudentListFragment's list according to app.userType. "2" builds teacher items and
  * "1" builds student items. Any other value leaves the list unchanged.
  */
 class ApplyAdapterRunnable implements Runnable{
@@ -23,8 +23,8 @@ class ApplyAdapterRunnable implements Runnable{
     public void run() {
         YTApplication app = (YTApplication) fragment.getActivity().getApplication();
 
-        // cookie must not be null, because a switch on a null String throws NullPointerException.
-        switch (app.cookie){
+        // userType must not be null, because a switch on a null String throws NullPointerException.
+        switch (app.userType){
             case "2": {
                 fragment.entries = fragment.buildTeacherItems(items);
                 HomeBeanAdapter homeBeanAdapter = new HomeBeanAdapter(

@@ -23,8 +23,8 @@ class AuthPassListener implements ChoiceListener {
 	@Override
 	public void onSecondOptionSelected() {
 		// Cookie "2" sends only trialId. Cookie "1" also sends classId. Other codes send nothing
-		// but still close the dialog, and a null cookie throws.
-		switch (((YTApplication) owner.getActivity().getApplication()).cookie) {
+		// but still close the dialog, and a null userType throws.
+		switch (((YTApplication) owner.getActivity().getApplication()).userType) {
 			case "2":
 				// The owner must implement RequestCallback, or this cast fails.
 				new DataFromNetUtil(owner.getActivity(), (RequestCallback) owner).getAutPassFromNet("2", owner.arguments.getInt("trialId"));

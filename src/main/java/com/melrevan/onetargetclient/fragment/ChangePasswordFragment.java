@@ -114,7 +114,7 @@ public class ChangePasswordFragment extends BaseFragment implements View.OnClick
         // user stays logged in and stays on this page.
         if (new YtSeriaFileUtils<>().deleteObject(getContext(), "user")) {
             ((YTApplication) getActivity().getApplication()).currentUser = null;
-            ((YTApplication) getActivity().getApplication()).cookie = null;
+            ((YTApplication) getActivity().getApplication()).userType = null;
             // Activities tracked by ActivityStack are finished before the new page is opened.
             ActivityStack.getInstance().finishAll();
             PageSkipUtil.goToDifPage(context, 1, null);

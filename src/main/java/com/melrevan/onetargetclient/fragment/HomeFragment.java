@@ -54,8 +54,8 @@ public class HomeFragment extends BaseFragment implements ListCallback<ShuffleBe
 	private String imageDir = "picture";
 	private String pageName = "HomeFragment";
 	/**
-	 * Starts as -1 so the first onStart loads content unless cookie equals it; later starts reload
-	 * only when the cookie value changes.
+	 * Starts as -1 so the first onStart loads content unless userType equals it; later starts reload
+	 * only when the userType value changes.
 	 */
 	private String lastType = "-1";
 	Handler bannerHandler = new BannerHandler(this);
@@ -161,12 +161,12 @@ public class HomeFragment extends BaseFragment implements ListCallback<ShuffleBe
 	 * @return:void
 	 */
 	public void buildMenu() {
-		// Each cookie value gets a fixed menu: "1" has 5 items, "4" has 4, "2" has 6, "0" has 2.
+		// Each userType value gets a fixed menu: "1" has 5 items, "4" has 4, "2" has 6, "0" has 2.
 		// Any other value leaves menuItems empty. NO is the item's position, and PageType is what
 		// the click listener passes to PageSkipUtil.
 		menuItems = new ArrayList<Map<String, Object>>();
 		Map<String, Object> temp;
-		switch (((YTApplication) getActivity().getApplication()).cookie) {
+		switch (((YTApplication) getActivity().getApplication()).userType) {
 			case "1":
 				for (int i = 0; i < 5; i++) {
 					temp = new HashMap<>();
@@ -396,12 +396,12 @@ public class HomeFragment extends BaseFragment implements ListCallback<ShuffleBe
 	@Override
 	public void onStart() {
 		super.onStart();
-		// Returning to the page with the same cookie neither rebuilds the menu nor refetches
+		// Returning to the page with the same userType neither rebuilds the menu nor refetches
 		// banners.
-		if (lastType.equals(((YTApplication) getActivity().getApplication()).cookie)){
+		if (lastType.equals(((YTApplication) getActivity().getApplication()).userType)){
 			return;
 		}
 		loadContent();
-		lastType = ((YTApplication) getActivity().getApplication()).cookie;
+		lastType = ((YTApplication) getActivity().getApplication()).userType;
 	}
 }

@@ -106,12 +106,12 @@ public class ItemListFragment extends BaseFragment implements ListCallback<Objec
     private void bindViews(View view) {
         listView = (ListView) view.findViewById(R.id.lv_list);
         emptyLayout = (RelativeLayout) view.findViewById(R.id.rl_list_empty);
-        // Type 22 gets the search box and head-teacher row only when the cookie is "2". Other user
+        // Type 22 gets the search box and head-teacher row only when the userType is "2". Other user
         // types get no header at all. Every other type gets just the search box.
         switch (type) {
             case 22:
-                Logger.d("userType = ", "" + ((YTApplication) getActivity().getApplication()).cookie);
-                switch (((YTApplication) getActivity().getApplication()).cookie) {
+                Logger.d("userType = ", "" + ((YTApplication) getActivity().getApplication()).userType);
+                switch (((YTApplication) getActivity().getApplication()).userType) {
                     case "2":
                         initSearch();
                         SettingItemView teacherItemView = new SettingItemView(getContext());
@@ -345,7 +345,7 @@ public class ItemListFragment extends BaseFragment implements ListCallback<Objec
                 break;
             case 18:
                 // Cookie "2" loads grades, "1" loads classes, and any other value loads nothing.
-                switch (((YTApplication) getActivity().getApplication()).cookie) {
+                switch (((YTApplication) getActivity().getApplication()).userType) {
                     case "2":
                         new DataFromNetUtil(getActivity(), this).getGradeListFromNet();
                         return;

@@ -74,7 +74,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
         }
         user.setRoles(role);
         ((YTApplication) getActivity().getApplication()).currentUser = user;
-        ((YTApplication) getActivity().getApplication()).cookie = user.getRoles();
+        ((YTApplication) getActivity().getApplication()).userType = user.getRoles();
         YtSeriaFileUtils<UserBean> ytSeriaFileUtils = new YtSeriaFileUtils<>();
         ytSeriaFileUtils.saveObject(getContext(), "user", user);
     }

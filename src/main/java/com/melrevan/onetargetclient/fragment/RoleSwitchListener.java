@@ -24,7 +24,7 @@ class RoleSwitchListener implements com.melrevan.onetargetclient.view.RoleSelect
 		// A user must exist in memory or on file at this point.
 		user.setRoles(role);
 		((YTApplication) owner.owner.getActivity().getApplication()).currentUser = user;
-		((YTApplication) owner.owner.getActivity().getApplication()).cookie = user.getRoles();
+		((YTApplication) owner.owner.getActivity().getApplication()).userType = user.getRoles();
 		new YtSeriaFileUtils<UserBean>().saveObject(owner.owner.getContext(), "user", user);
 		// Redraws the items with the new role.
 		owner.owner.bindItems();

@@ -59,7 +59,7 @@ public class TeacherStudentListFragment extends BaseFragment implements RequestC
     }
 
     private void loadData() {
-        String userType = ((YTApplication) getActivity().getApplication()).cookie;
+        String userType = ((YTApplication) getActivity().getApplication()).userType;
         switch (userType) {
             case "2":
                 new DataFromNetUtil((Activity) getActivity(), (ListCallback) this).getAutTeacherFromNet(arguments.getInt("trialId"));
@@ -74,7 +74,7 @@ public class TeacherStudentListFragment extends BaseFragment implements RequestC
 
     private void bindViews(View view) {
         listView = (ListView) view.findViewById(R.id.lv_list);
-        String userType = ((YTApplication) getActivity().getApplication()).cookie;
+        String userType = ((YTApplication) getActivity().getApplication()).userType;
         switch (userType) {
             case "2":
                 setMiddleText("教师");

@@ -65,7 +65,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
     final void bindItems() {
         // initialize roleItem
         String role = "";
-        String cookie = ((YTApplication) getActivity().getApplication()).cookie;
+        String cookie = ((YTApplication) getActivity().getApplication()).userType;
         // The cookie must be non-null, because a switch on a null String throws
         // NullPointerException. Any other code leaves the role blank and the left drawable
         // unchanged.
@@ -188,7 +188,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
         // changes and the page stays open.
         if (seriaUtils.deleteObject(getContext(), "user")) {
             ((YTApplication) getActivity().getApplication()).currentUser = null;
-            ((YTApplication) getActivity().getApplication()).cookie = null;
+            ((YTApplication) getActivity().getApplication()).userType = null;
             // clear all activities of this app when log out
             ActivityStack.getInstance().finishAll();
             PageSkipUtil.goToDifPage(context, 1, null);

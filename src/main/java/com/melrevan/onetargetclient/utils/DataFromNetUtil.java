@@ -107,7 +107,7 @@ public class DataFromNetUtil {
     public void dataFromNet(List<Header> headers, List<Param>params,String url,Callback callback){
         Log.d(TAG," Appkey set = "+(((YTApplication)activity.getApplication()).token != null));
         Log.d(TAG," token set = "+(((YTApplication)activity.getApplication()).accessToken != null));
-        Log.d(TAG," type = "+((YTApplication)activity.getApplication()).cookie);
+        Log.d(TAG," type = "+((YTApplication)activity.getApplication()).userType);
         Log.d(TAG," url = "+url);
         headers.add(new Header("Appkey",((YTApplication)activity.getApplication()).token));
         headers.add(new Header("accessToken",((YTApplication)activity.getApplication()).accessToken));
@@ -1083,7 +1083,7 @@ public class DataFromNetUtil {
     public void getTrialInprogressFromNet(){
         List<Header> headers = new ArrayList<>();
         List<Param> params = new ArrayList<>();
-        params.add(new Param("type",((YTApplication)activity.getApplication()).cookie));
+        params.add(new Param("type",((YTApplication)activity.getApplication()).userType));
         params.add(new Param("state","1"));
         dataFromNet(headers, params, "http://www.api.example/appfront/trial/app/teacherTrials", new com.zhy.http.okhttp.callback.Callback(){
             @Override
@@ -1124,7 +1124,7 @@ public class DataFromNetUtil {
     public void getTrialCompletedFromNet(){
         List<Header> headers = new ArrayList<>();
         List<Param> params = new ArrayList<>();
-        params.add(new Param("type",((YTApplication)activity.getApplication()).cookie));
+        params.add(new Param("type",((YTApplication)activity.getApplication()).userType));
         params.add(new Param("state","2"));
         dataFromNet(headers, params, "http://www.api.example/appfront/trial/app/teacherTrials", new com.zhy.http.okhttp.callback.Callback(){
 
@@ -1166,7 +1166,7 @@ public class DataFromNetUtil {
     public void getMyTrialProgressFromNet(){
         List<Header> headers = new ArrayList<>();
         List<Param> params = new ArrayList<>();
-        params.add(new Param("type",((YTApplication)activity.getApplication()).cookie));
+        params.add(new Param("type",((YTApplication)activity.getApplication()).userType));
         params.add(new Param("state","1"));
         dataFromNet(headers, params, "http://www.api.example/appfront/trial/app/trials", new com.zhy.http.okhttp.callback.Callback(){
 
@@ -1208,7 +1208,7 @@ public class DataFromNetUtil {
     public void getMyTrialCompletedFromNet(){
         List<Header> headers = new ArrayList<>();
         List<Param> params = new ArrayList<>();
-        params.add(new Param("type",((YTApplication)activity.getApplication()).cookie));
+        params.add(new Param("type",((YTApplication)activity.getApplication()).userType));
         params.add(new Param("state","2"));
         dataFromNet(headers, params, "http://www.api.example/appfront/trial/app/trials", new com.zhy.http.okhttp.callback.Callback(){
             @Override
@@ -1249,7 +1249,7 @@ public class DataFromNetUtil {
         List<Header> headers = new ArrayList<>();
         String url ;
         List<Param> params = new ArrayList<>();
-        switch (((YTApplication)activity.getApplication()).cookie){
+        switch (((YTApplication)activity.getApplication()).userType){
             case "0":
                 url = "http://www.api.example/appfront/trial/app/studentStates";
                 break;
