@@ -9,5 +9,5 @@ public interface ListCallback<E> {
 
     void onListLoaded(List<E> list);
 
-    void onError(String result, String msg);
+    void onError(String code, String msg);
 }

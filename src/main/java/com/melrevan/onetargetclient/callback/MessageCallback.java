@@ -9,7 +9,7 @@ public interface MessageCallback {
 
     void onSuccess(String result);
 
-    void onError(String result, String msg);
+    void onError(String code, String msg);
 
     void onFailure(String result);
 }

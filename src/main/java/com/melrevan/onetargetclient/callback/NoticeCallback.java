@@ -9,5 +9,5 @@ public interface NoticeCallback {
 
     void onNoticesLoaded(NoticeListBean noticeListBean);
 
-    void onError(String result, String msg);
+    void onError(String code, String msg);
 }

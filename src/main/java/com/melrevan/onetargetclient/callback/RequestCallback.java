@@ -9,7 +9,7 @@ public interface RequestCallback {
 
     void onSuccess();
 
-    void onError(String result, String msg);
+    void onError(String code, String msg);
 
     void onFailure(String code, String msg);
 }

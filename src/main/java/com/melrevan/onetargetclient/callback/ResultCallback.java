@@ -15,7 +15,7 @@ public interface ResultCallback {
 
     void onException(String message, Exception exception);
 
-    void onError(String result, String msg);
+    void onError(String code, String msg);
 
     void onFinish();
 }

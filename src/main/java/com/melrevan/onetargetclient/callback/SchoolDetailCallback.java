@@ -9,5 +9,5 @@ public interface SchoolDetailCallback {
 
     void onDetailLoaded(SchoolDetailBean schoolDetailBean);
 
-    void onError(String result, String msg);
+    void onError(String code, String msg);
 }

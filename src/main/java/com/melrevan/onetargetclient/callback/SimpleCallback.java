@@ -6,5 +6,5 @@ package com.melrevan.onetargetclient.callback;
 public interface SimpleCallback {
     void onDone();
 
-    void onError(String result, String msg);
+    void onError(String code, String msg);
 }

@@ -8,5 +8,5 @@ import com.melrevan.onetargetclient.bean.StudentDetailsBean;
 public interface StudentDetailCallback {
     void onDetailLoaded(StudentDetailsBean studentDetailsBean);
 
-    void onError(String result, String msg);
+    void onError(String code, String msg);
 }

@@ -9,5 +9,5 @@ public interface UserCallback {
 
     void onUserLoaded(UserBean currentUser);
 
-    void onError(String result, String msg);
+    void onError(String code, String msg);
 }
