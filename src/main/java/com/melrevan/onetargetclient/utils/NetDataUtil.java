@@ -147,8 +147,8 @@ public class NetDataUtil {
      * Short form: requestType 0, with no extra headers or query params.
      */
     public void getNetData(final boolean needDialog,
-                           final String RequestUrl, final Context context, final Handler handler) {
-        getNetData(needDialog, 0, RequestUrl, null, null, context, handler);
+                           final String requestUrl, final Context context, final Handler handler) {
+        getNetData(needDialog, 0, requestUrl, null, null, context, handler);
     }
 
     /**
