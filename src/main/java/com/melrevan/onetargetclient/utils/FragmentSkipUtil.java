@@ -169,14 +169,14 @@ public class FragmentSkipUtil {
     }
 
     /**
-     * Replaces the container content with index 10 (given bundle) when isAuthor, else index 11 (no
+     * Replaces the container content with index 10 (given bundle) when showHome, else index 11 (no
      * bundle); both get an empty title.
      */
-    public static void goToMainFragment(boolean isAuthor, BaseActivity activity , Bundle bundle){
+    public static void goToMainFragment(boolean showHome, BaseActivity activity , Bundle bundle){
         if(activity != null) {
             FragmentManager fm = activity.getSupportFragmentManager();
             FragmentTransaction trans = fm.beginTransaction();
-            trans.replace(R.id.content_container, (isAuthor)?
+            trans.replace(R.id.content_container, (showHome)?
                     FragmentFactory.createFragment(10, "",bundle):FragmentFactory.createFragment(11, "",null));
             trans.commitAllowingStateLoss();
         }
