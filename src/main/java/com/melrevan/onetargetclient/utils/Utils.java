@@ -238,12 +238,12 @@ public class Utils {
      * Returns the first UTF-16 char of the name, or "无" when the name is null or empty.
      */
     public static String getHeadChar(String name) {
-        String userName = "无";
+        String headChar = "无";
         if (!TextUtils.isEmpty(name)) {
             char[] charArray = name.toCharArray();
-            userName = Character.toString(charArray[0]);
+            headChar = Character.toString(charArray[0]);
         }
-        return userName;
+        return headChar;
     }
 
     /**
