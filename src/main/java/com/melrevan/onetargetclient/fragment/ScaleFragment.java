@@ -220,7 +220,7 @@ public class ScaleFragment extends BaseFragment implements View.OnClickListener,
         if (progressFloatNum >= 0.99){
             progressFloatNum =  0.99f;
         }
-        int progressInt = Utils.parseNum2NeedStr(progressFloatNum);
+        int progressInt = Utils.parseNum2NeedInt(progressFloatNum);
         if (progressInt >= 99) {
             progressInt = 100;
         }

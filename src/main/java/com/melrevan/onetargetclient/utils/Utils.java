@@ -446,7 +446,7 @@ public class Utils {
      * @param beanNum
      * @return
      */
-    public static int parseNum2NeedStr(float beanNum) {
+    public static int parseNum2NeedInt(float beanNum) {
         //保留两位小数:
         DecimalFormat df = new DecimalFormat("0.00");
         String num = df.format(beanNum);
