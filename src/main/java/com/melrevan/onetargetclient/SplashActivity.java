@@ -68,7 +68,7 @@ public class SplashActivity extends Activity implements ResultCallback {
         }else{
             // Defaults to "" when no key has been saved yet.
             String oldkey = SharedPreferencesUtils.getSharedPreferences(this,"onetarget","login_key","");
-            ((YTApplication)getApplication()).token=oldkey;
+            ((YTApplication)getApplication()).appKey=oldkey;
             ((YTApplication)getApplication()).currentUser=bean;
             ((YTApplication)getApplication()).userType=bean.getRoles();
             new DataFromNetUtil(this, this)
@@ -108,14 +108,14 @@ public class SplashActivity extends Activity implements ResultCallback {
 
     public void onKeyOutDate() {
 
-        Logger.d("SplashActivity", "onKeyOutDate  oldkey = " + ((YTApplication)getApplication()).token);
+        Logger.d("SplashActivity", "onKeyOutDate  oldkey = " + ((YTApplication)getApplication()).appKey);
         // With keyValid false, the timeout opens page 1 instead of page 24.
         keyValid = false;
     }
 
     @Override
     public void onSuccess(String key) {
-        ((YTApplication)getApplication()).token=key;
+        ((YTApplication)getApplication()).appKey=key;
         // Saved under "onetarget"/"login_key", the same entry loadUser reads on the next launch.
         SharedPreferencesUtils.setSharedPreferences(this, "onetarget",
                 "login_key", key);

@@ -73,7 +73,7 @@ public class AccountTest extends AppTest {
 	public void switchedRoleIsKeptAndHomeShowsItsMenuAgain() throws Exception {
 		launch(SplashActivity.class);
 		Activity login = follow();
-		waitUntil("the app key", () -> app().token != null);
+		waitUntil("the app key", () -> app().appKey != null);
 		type(login, R.id.ev_username, "multi01");
 		type(login, R.id.ev_password, PWD);
 		click(login, R.id.login_button);

@@ -88,7 +88,7 @@ public abstract class AppTest {
 	public static Activity signIn(String account, String password) throws Exception {
 		launch(SplashActivity.class);
 		Activity login = follow();
-		waitUntil("the app key", () -> app().token != null);
+		waitUntil("the app key", () -> app().appKey != null);
 		type(login, R.id.ev_username, account);
 		type(login, R.id.ev_password, password);
 		click(login, R.id.login_button);

@@ -137,13 +137,13 @@ public class ConfirmTest extends AppTest {
 	@Test
 	public void expiredSessionOpensLoginAndAFailedConfirmationToasts() throws Exception {
 		Activity trials = open(signIn("leader01", "12345678"), 23, bundle("信息认证", 0));
-		String token = app().accessToken, key = app().token;
-		app().accessToken = app().token = "expired";
+		String token = app().accessToken, key = app().appKey;
+		app().accessToken = app().appKey = "expired";
 		tapRow(trials, "2025年教师专业能力测评");
 		follow();
 		assertTrue(follow() instanceof LoginActivity);
 		app().accessToken = token;
-		app().token = key;
+		app().appKey = key;
 		tapRow(trials, "2025年教师专业能力测评");
 		Activity teachers = follow();
 		waitUntil("the teachers", () -> ((ListView) view(teachers, R.id.lv_list)).getCount() == 6);

@@ -64,7 +64,7 @@ public class EvaluationTest extends AppTest {
 
 	/** Makes the server answer "401", as when the session has expired. */
 	private static void expire() {
-		app().token = app().accessToken = "expired";
+		app().appKey = app().accessToken = "expired";
 	}
 
 	private Activity myEvaluations() throws Exception {
@@ -188,7 +188,7 @@ public class EvaluationTest extends AppTest {
 		Activity page = myEvaluations();
 		waitUntil("in-progress rows", () -> list(page, 0).getAdapter() != null);
 		Adapter first = list(page, 0).getAdapter();
-		String key = app().token, access = app().accessToken;
+		String key = app().appKey, access = app().accessToken;
 		expire();
 		click(page, R.id.tv_title2);
 		assertTrue(next() instanceof LoginActivity);
@@ -197,7 +197,7 @@ public class EvaluationTest extends AppTest {
 		assertTrue(next() instanceof LoginActivity);
 		assertEquals(View.VISIBLE, empty(page, 0));
 		// signed in again, a tab's next load shows its list instead of the empty view
-		app().token = key;
+		app().appKey = key;
 		app().accessToken = access;
 		click(page, R.id.tv_title2);
 		waitUntil("completed rows", () -> list(page, 1).getAdapter() != null);
@@ -259,13 +259,13 @@ public class EvaluationTest extends AppTest {
 		Activity intro = introduction(3);
 		assertEquals(View.INVISIBLE, view(intro, R.id.tv_introduce_paper_exit).getVisibility());
 		Activity scale = scale(intro);
-		String key = app().token, access = app().accessToken;
+		String key = app().appKey, access = app().accessToken;
 		expire();
 		answerAll(scale);
 		waitUntil("the retry dialog", () -> ShadowDialog.getLatestDialog() instanceof ChoiceDialog);
 		ChoiceDialog retry = dialog("提交失败,是否重新提交 ? ");
 		assertFalse(scale.isFinishing());
-		app().token = key;
+		app().appKey = key;
 		app().accessToken = access;
 		retry.optionB.performClick();
 		assertTrue(next() instanceof ScaleIntroduceActivity);

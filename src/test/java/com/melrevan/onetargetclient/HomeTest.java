@@ -110,7 +110,7 @@ public class HomeTest extends AppTest {
 	public void homeRebuildsItsMenuAfterARoleSwitch() throws Exception {
 		launch(SplashActivity.class);
 		Activity login = follow();
-		waitUntil("the app key", () -> app().token != null);
+		waitUntil("the app key", () -> app().appKey != null);
 		type(login, R.id.ev_username, "multi01");
 		type(login, R.id.ev_password, "12345678");
 		click(login, R.id.login_button);

@@ -62,10 +62,10 @@ public class LaunchTest extends AppTest {
 	@Test
 	public void launchWithStoredUserResumesHomeUnlessTheKeyIsUnknown() throws Exception {
 		signIn("teacher01", "12345678");
-		String key = app().token;
+		String key = app().appKey;
 		Activity home = coldStart();
 		assertTrue(home instanceof MainActivity);
-		assertEquals(key, app().token);
+		assertEquals(key, app().appKey);
 		assertEquals("0", app().userType);
 		// the Home menu of role 0 reaches an authenticated call: 系统通知 lists the notices
 		GridView menu = (GridView) view(home, R.id.home_menu_grid);
@@ -163,7 +163,7 @@ public class LaunchTest extends AppTest {
 	private static Activity coldStart() throws Exception {
 		ActivityStack.getInstance().finishAll();
 		app().currentUser = null;
-		app().token = null;
+		app().appKey = null;
 		app().accessToken = "";
 		app().userType = "";
 		launch(SplashActivity.class);
@@ -173,7 +173,7 @@ public class LaunchTest extends AppTest {
 	private static Activity loginPage() throws Exception {
 		launch(SplashActivity.class);
 		Activity login = follow();
-		waitUntil("the app key", () -> app().token != null);
+		waitUntil("the app key", () -> app().appKey != null);
 		return login;
 	}
 

@@ -176,15 +176,15 @@ public class OrgTest extends AppTest {
 	@Test
 	public void expiredSessionOnPlansAndSchoolsOpensLogin() throws Exception {
 		Activity home = signIn("bureau01", "12345678");
-		String token = app().token, access = app().accessToken;
-		app().token = app().accessToken = "expired";
+		String token = app().appKey, access = app().accessToken;
+		app().appKey = app().accessToken = "expired";
 		Activity gone = menu(home, "参测机构");
 		assertTrue(follow() instanceof LoginActivity);
 		assertEquals(View.VISIBLE, view(gone, R.id.empty_view).getVisibility());
-		app().token = token;
+		app().appKey = token;
 		app().accessToken = access;
 		Activity plans = plans(home);
-		app().token = app().accessToken = "expired";
+		app().appKey = app().accessToken = "expired";
 		((ListView) view(plans, R.id.trial_list_view)).getChildAt(0).findViewById(R.id.detail_item_view).performClick();
 		assertTrue(follow() instanceof OrgListActivity);
 		assertTrue(follow() instanceof LoginActivity);

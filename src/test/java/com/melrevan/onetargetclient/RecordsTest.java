@@ -179,7 +179,7 @@ public class RecordsTest extends AppTest {
 		Activity page = menu(home, "进度查询");
 		rows(list(page));
 		app().accessToken = "expired";
-		app().token = "expired";
+		app().appKey = "expired";
 		tap(list(page), "2024年教师信息素养测评 进行中");
 		assertTrue(follow() instanceof LoginActivity);
 		menu(home, "年级班级");

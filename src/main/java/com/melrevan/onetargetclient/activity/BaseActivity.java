@@ -165,8 +165,8 @@ public class BaseActivity extends FragmentActivity {
 		// Restore the session only when the application holds no token. The keys must match those
 		// written in onSaveInstanceState.
 		if (arg0 != null) {
-			if (((YTApplication) getApplication()).token == null) {
-				((YTApplication) getApplication()).token = arg0.getString("key");
+			if (((YTApplication) getApplication()).appKey == null) {
+				((YTApplication) getApplication()).appKey = arg0.getString("key");
 				((YTApplication) getApplication()).accessToken = arg0.getString("access_token");
 				((YTApplication) getApplication()).userType = arg0.getString("userType");
 				((YTApplication) getApplication()).currentUser = (UserBean) arg0.getSerializable("user");
@@ -213,7 +213,7 @@ public class BaseActivity extends FragmentActivity {
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
 		Logger.d(logTag, "onSaveInstanceState");
-		outState.putString("key", ((YTApplication) getApplication()).token);
+		outState.putString("key", ((YTApplication) getApplication()).appKey);
 		outState.putString("access_token", ((YTApplication) getApplication()).accessToken);
 		outState.putString("userType", ((YTApplication) getApplication()).userType);
 		outState.putSerializable("user", ((YTApplication) getApplication()).currentUser);

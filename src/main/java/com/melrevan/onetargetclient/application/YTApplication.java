@@ -58,7 +58,7 @@ public class YTApplication extends Application {
 
     public String userType = "";
 
-    public String token;
+    public String appKey;
     public String deviceToken;
 
     /**

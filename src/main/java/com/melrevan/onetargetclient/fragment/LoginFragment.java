@@ -200,14 +200,14 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
         }
         if (cancel) {
             focusView(focusView.getId());
-        } else if (((YTApplication) getActivity().getApplication()).token != null) {
+        } else if (((YTApplication) getActivity().getApplication()).appKey != null) {
             new DataFromNetUtil((Activity) getActivity(), (UserCallback) this).userlogin(userName, password);
         } else {
-            if (((YTApplication) getActivity().getApplication()).token == null) {
+            if (((YTApplication) getActivity().getApplication()).appKey == null) {
                 new DataFromNetUtil((Activity) getActivity(), (ResultCallback) this).getAppKeyFromNet();
             }
 
-            Logger.d(logTag, "key:" + ((YTApplication) getActivity().getApplication()).token);
+            Logger.d(logTag, "key:" + ((YTApplication) getActivity().getApplication()).appKey);
             NetworkErrorToastTask task = new NetworkErrorToastTask();
             handler.post(task);
         }
@@ -236,7 +236,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
 
     @Override
     public void onSuccess(String key) {
-        ((YTApplication) getActivity().getApplication()).token = key;
+        ((YTApplication) getActivity().getApplication()).appKey = key;
         SharedPreferencesUtils.setSharedPreferences(getContext(), "onetarget", "login_key", key);
     }
 

@@ -105,11 +105,11 @@ public class DataFromNetUtil {
      * @param callback 请求回调
      */
     public void dataFromNet(List<Header> headers, List<Param>params,String url,Callback callback){
-        Log.d(TAG," Appkey set = "+(((YTApplication)activity.getApplication()).token != null));
+        Log.d(TAG," Appkey set = "+(((YTApplication)activity.getApplication()).appKey != null));
         Log.d(TAG," token set = "+(((YTApplication)activity.getApplication()).accessToken != null));
         Log.d(TAG," type = "+((YTApplication)activity.getApplication()).userType);
         Log.d(TAG," url = "+url);
-        headers.add(new Header("Appkey",((YTApplication)activity.getApplication()).token));
+        headers.add(new Header("Appkey",((YTApplication)activity.getApplication()).appKey));
         headers.add(new Header("accessToken",((YTApplication)activity.getApplication()).accessToken));
         PackageManager pm = activity.getApplication().getPackageManager();
         String versionName = null;
@@ -150,7 +150,7 @@ public class DataFromNetUtil {
      * @param callback 请求回调
      */
     public void postDataToNet(List<Header> headers, List<Param> params, String url, Callback callback){
-        headers.add(new Header("Appkey",((YTApplication)activity.getApplication()).token));
+        headers.add(new Header("Appkey",((YTApplication)activity.getApplication()).appKey));
         headers.add(new Header("accessToken",((YTApplication)activity.getApplication()).accessToken));
         headers.add(new Header("accept","application/vnd.app.resource-"+((YTApplication)activity.getApplication()).versionName+"+json"));
         PostFormBuilder builder = OkHttpUtils
@@ -437,7 +437,7 @@ public class DataFromNetUtil {
      * 从网络获取用户登录
      */
     public void userlogin(String account,String passwordStr){
-        String appkey = ((YTApplication)activity.getApplication()).token;
+        String appkey = ((YTApplication)activity.getApplication()).appKey;
         String credentials = "loginName="+account+"&passWord="+passwordStr;
         byte[] encrypted = new byte[0];
         try {

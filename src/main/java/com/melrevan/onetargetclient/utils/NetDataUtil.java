@@ -113,7 +113,7 @@ public class NetDataUtil {
             // Without an application instance, no request is sent and no callback fires.
             if (app != null) {
                 String versionName = app.versionName;
-                bu.addHeader("Appkey", app.token);
+                bu.addHeader("Appkey", app.appKey);
                 bu.addHeader("accessToken", app.accessToken);
                 // For example, versionName "1.2" gives "application/vnd.app.resource-1.2+json".
                 bu.addHeader("accept", "application/vnd.app.resource-" + versionName + "+json");
@@ -217,7 +217,7 @@ public class NetDataUtil {
                 String versionName = app.versionName;
 
                 PostFormBuilder bu = OkHttpUtils.post().url(requestUrl);
-                bu.addHeader("Appkey", app.token);
+                bu.addHeader("Appkey", app.appKey);
                 bu.addHeader("accessToken", app.accessToken);
                 bu.addHeader("accept", "application/vnd.app.resource-" + versionName + "+json");
                 bu.addParams("data", data);
