@@ -67,12 +67,12 @@ public class SplashActivity extends Activity implements ResultCallback {
             keyValid = false;
         }else{
             // Defaults to "" when no key has been saved yet.
-            String oldkey = (String)SharedPreferencesUtils.getSharedPreferences(this,"onetarget","login_key","");
-            ((YTApplication)getApplication()).token=oldkey;
+            String oldkey = SharedPreferencesUtils.getSharedPreferences(this,"onetarget","login_key","");
+            ((YTApplication)getApplication()).appKey=oldkey;
             ((YTApplication)getApplication()).currentUser=bean;
-            ((YTApplication)getApplication()).cookie=bean.getRoles();
+            ((YTApplication)getApplication()).userType=bean.getRoles();
             new DataFromNetUtil(this, this)
-                    .valiDateKey(oldkey);
+                    .validateKey(oldkey);
         }
 
     }
@@ -108,14 +108,14 @@ public class SplashActivity extends Activity implements ResultCallback {
 
     public void onKeyOutDate() {
 
-        Logger.d("SplashActivity", "onKeyOutDate  oldkey = " + ((YTApplication)getApplication()).token);
+        Logger.d("SplashActivity", "onKeyOutDate  oldkey = " + ((YTApplication)getApplication()).appKey);
         // With keyValid false, the timeout opens page 1 instead of page 24.
         keyValid = false;
     }
 
     @Override
     public void onSuccess(String key) {
-        ((YTApplication)getApplication()).token=key;
+        ((YTApplication)getApplication()).appKey=key;
         // Saved under "onetarget"/"login_key", the same entry loadUser reads on the next launch.
         SharedPreferencesUtils.setSharedPreferences(this, "onetarget",
                 "login_key", key);
@@ -145,17 +145,17 @@ public class SplashActivity extends Activity implements ResultCallback {
     }
 
     /**
-     * The account is first read from the registrar; DeviceTokenCallback overwrites it when
+     * The device token is first read from the registrar; DeviceTokenCallback overwrites it when
      * registration reports a token.
      */
     private void initUmeng(){
         // IUmengRegisterCallback 为deviceToken获取监听事件
         PushAgent.getInstance(this).enable(new DeviceTokenCallback(this));
-        ((YTApplication)getApplication()).account =  UmengRegistrar
+        ((YTApplication)getApplication()).deviceToken =  UmengRegistrar
                 .getRegistrationId(this);
 
         MobclickAgent.setDebugMode(true);
         MobclickAgent.setScenarioType(this, MobclickAgent.EScenarioType.E_UM_NORMAL);
-        Logger.d("SplashActivity","device_token:" + ((YTApplication)getApplication()).account);
+        Logger.d("SplashActivity","device_token:" + ((YTApplication)getApplication()).deviceToken);
     }
 }

@@ -73,7 +73,7 @@ public class AccountTest extends AppTest {
 	public void switchedRoleIsKeptAndHomeShowsItsMenuAgain() throws Exception {
 		launch(SplashActivity.class);
 		Activity login = follow();
-		waitUntil("the app key", () -> app().token != null);
+		waitUntil("the app key", () -> app().appKey != null);
 		type(login, R.id.ev_username, "multi01");
 		type(login, R.id.ev_password, PWD);
 		click(login, R.id.login_button);
@@ -91,7 +91,7 @@ public class AccountTest extends AppTest {
 		}
 		pickRole("2");
 		assertEquals("角色: 校领导", title(my, R.id.role_item));
-		assertEquals("2", app().cookie);
+		assertEquals("2", app().userType);
 		assertEquals("2", new YtSeriaFileUtils<UserBean>().readObject(my, "user").getRoles());
 		back(my);
 		assertTrue(my.isFinishing());
@@ -235,7 +235,7 @@ public class AccountTest extends AppTest {
 		String again = home.getString(R.string.press_again_to_exit);
 		back(home);
 		assertEquals(again, toast());
-		waitUntil("the exit window to close", () -> !app().navigating);
+		waitUntil("the exit window to close", () -> !app().exitPending);
 		ShadowToast.reset();
 		back(home);
 		assertEquals(again, toast());

@@ -56,17 +56,17 @@ public class LaunchTest extends AppTest {
 	public void signInWithOneRoleOpensHome() throws Exception {
 		Activity home = signIn("teacher01", "12345678");
 		assertTrue(home instanceof MainActivity);
-		assertEquals("0", app().cookie);
+		assertEquals("0", app().userType);
 	}
 
 	@Test
 	public void launchWithStoredUserResumesHomeUnlessTheKeyIsUnknown() throws Exception {
 		signIn("teacher01", "12345678");
-		String key = app().token;
+		String key = app().appKey;
 		Activity home = coldStart();
 		assertTrue(home instanceof MainActivity);
-		assertEquals(key, app().token);
-		assertEquals("0", app().cookie);
+		assertEquals(key, app().appKey);
+		assertEquals("0", app().userType);
 		// the Home menu of role 0 reaches an authenticated call: 系统通知 lists the notices
 		GridView menu = (GridView) view(home, R.id.home_menu_grid);
 		waitUntil("the menu", () -> menu.getAdapter() != null && menu.getAdapter().getCount() == 2);
@@ -83,13 +83,13 @@ public class LaunchTest extends AppTest {
 	public void signInWithSeveralRolesKeepsTheChosenRole() throws Exception {
 		Activity login = loginPage();
 		// the push service has handed out no device token yet
-		app().account = null;
+		app().deviceToken = null;
 		submit(login, "multi01", "12345678");
 		waitUntil("the role dialog", () -> ShadowDialog.getLatestDialog() instanceof RoleSelectDialog);
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		dialog.findViewById(R.id.dlg_role_root).findViewWithTag("2").performClick();
 		assertTrue(follow() instanceof MainActivity);
-		assertEquals("2", app().cookie);
+		assertEquals("2", app().userType);
 		assertEquals("2", new YtSeriaFileUtils<UserBean>().readObject(app(), "user").getRoles());
 		assertEquals("0|1|2|4", SharedPreferencesUtils.getSharedPreferences(app(), "onetarget", "roles", ""));
 	}
@@ -163,9 +163,9 @@ public class LaunchTest extends AppTest {
 	private static Activity coldStart() throws Exception {
 		ActivityStack.getInstance().finishAll();
 		app().currentUser = null;
-		app().token = null;
-		app().serverAddress = "";
-		app().cookie = "";
+		app().appKey = null;
+		app().accessToken = "";
+		app().userType = "";
 		launch(SplashActivity.class);
 		return follow();
 	}
@@ -173,7 +173,7 @@ public class LaunchTest extends AppTest {
 	private static Activity loginPage() throws Exception {
 		launch(SplashActivity.class);
 		Activity login = follow();
-		waitUntil("the app key", () -> app().token != null);
+		waitUntil("the app key", () -> app().appKey != null);
 		return login;
 	}
 

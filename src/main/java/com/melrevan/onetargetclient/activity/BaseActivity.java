@@ -49,8 +49,8 @@ public class BaseActivity extends FragmentActivity {
 			if (ActivityStack.getInstance().getActivityCount() == 1)
 				PageSkipUtil.goToDifPage(this, 24, null);
 		} else if (this instanceof ScaleActivity) {
-			// Before the application is initialized, back falls through to the default finish.
-			if (((YTApplication) this.getApplication()).initialized) {
+			// While no scale is in progress, back falls through to the default finish.
+			if (((YTApplication) this.getApplication()).scaleInProgress) {
 				callScaleHandler();
 				handled = true;
 				return handled;
@@ -63,17 +63,17 @@ public class BaseActivity extends FragmentActivity {
 	 * First back press shows a hint and schedules exitTask; a second press exits the app.
 	 */
 	private void toggleExitConfirm() {
-		if (!((YTApplication) getApplication()).navigating) {
+		if (!((YTApplication) getApplication()).exitPending) {
 			// Cancel any pending task first, so only one is ever scheduled.
 			if (exitTask != null) {
 				exitTask.cancel();
 			}
-			((YTApplication) getApplication()).navigating = true;
+			((YTApplication) getApplication()).exitPending = true;
 			ToastUtil.showToast(this, R.string.press_again_to_exit);
 			exitTask = new ExitConfirmResetTask(this);
 			exitTimer.schedule(exitTask, AppConstants.delayMillis);
 		} else {
-			((YTApplication) getApplication()).navigating = false;
+			((YTApplication) getApplication()).exitPending = false;
 			exitApp();
 		}
 	}
@@ -165,10 +165,10 @@ public class BaseActivity extends FragmentActivity {
 		// Restore the session only when the application holds no token. The keys must match those
 		// written in onSaveInstanceState.
 		if (savedInstanceState != null) {
-			if (((YTApplication) getApplication()).token == null) {
-				((YTApplication) getApplication()).token = savedInstanceState.getString("key");
-				((YTApplication) getApplication()).serverAddress = savedInstanceState.getString("access_token");
-				((YTApplication) getApplication()).cookie = savedInstanceState.getString("userType");
+			if (((YTApplication) getApplication()).appKey == null) {
+				((YTApplication) getApplication()).appKey = savedInstanceState.getString("key");
+				((YTApplication) getApplication()).accessToken = savedInstanceState.getString("access_token");
+				((YTApplication) getApplication()).userType = savedInstanceState.getString("userType");
 				((YTApplication) getApplication()).currentUser = (UserBean) savedInstanceState.getSerializable("user");
 			}
 		}
@@ -213,9 +213,9 @@ public class BaseActivity extends FragmentActivity {
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
 		Logger.d(logTag, "onSaveInstanceState");
-		outState.putString("key", ((YTApplication) getApplication()).token);
-		outState.putString("access_token", ((YTApplication) getApplication()).serverAddress);
-		outState.putString("userType", ((YTApplication) getApplication()).cookie);
+		outState.putString("key", ((YTApplication) getApplication()).appKey);
+		outState.putString("access_token", ((YTApplication) getApplication()).accessToken);
+		outState.putString("userType", ((YTApplication) getApplication()).userType);
 		outState.putSerializable("user", ((YTApplication) getApplication()).currentUser);
 		super.onSaveInstanceState(outState);
 	}

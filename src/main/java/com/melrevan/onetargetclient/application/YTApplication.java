@@ -21,9 +21,9 @@ public class YTApplication extends Application {
     /**
      * Reset to false by ExitConfirmResetTask from a Timer thread.
      */
-    public boolean navigating = false;
+    public boolean exitPending = false;
 
-    public String serverAddress = "";
+    public String accessToken = "";
 
     /**
      * 从活动栈中移除指定活动
@@ -56,17 +56,17 @@ public class YTApplication extends Application {
      */
     public UserBean currentUser;
 
-    public String cookie = "";
+    public String userType = "";
 
-    public String token;
-    public String account;
+    public String appKey;
+    public String deviceToken;
 
     /**
      * 客户端版本号
      */
     public String versionName;
 
-    public boolean initialized = false;
+    public boolean scaleInProgress = false;
 
     @Override
     public void onCreate() {

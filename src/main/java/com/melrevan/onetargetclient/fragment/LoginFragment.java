@@ -73,7 +73,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
         }
         user.setRoles(role);
         ((YTApplication) getActivity().getApplication()).currentUser = user;
-        ((YTApplication) getActivity().getApplication()).cookie = user.getRoles();
+        ((YTApplication) getActivity().getApplication()).userType = user.getRoles();
         YtSeriaFileUtils<UserBean> ytSeriaFileUtils = new YtSeriaFileUtils<>();
         ytSeriaFileUtils.saveObject(getContext(), "user", user);
     }
@@ -199,14 +199,14 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
         }
         if (cancel) {
             focusView(focusView.getId());
-        } else if (((YTApplication) getActivity().getApplication()).token != null) {
+        } else if (((YTApplication) getActivity().getApplication()).appKey != null) {
             new DataFromNetUtil(getActivity(), (UserCallback) this).userlogin(userName, password);
         } else {
-            if (((YTApplication) getActivity().getApplication()).token == null) {
+            if (((YTApplication) getActivity().getApplication()).appKey == null) {
                 new DataFromNetUtil(getActivity(), (ResultCallback) this).getAppKeyFromNet();
             }
 
-            Logger.d(logTag, "key:" + ((YTApplication) getActivity().getApplication()).token);
+            Logger.d(logTag, "key:" + ((YTApplication) getActivity().getApplication()).appKey);
             NetworkErrorToastTask task = new NetworkErrorToastTask();
             handler.post(task);
         }
@@ -227,7 +227,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
         // saveUser later narrows the in-memory user to one.
         SharedPreferencesUtils.setSharedPreferences(getContext(), "onetarget", "roles", user.getRoles());
         String[] roles = user.getRoles().split("\\|");
-        ((YTApplication) getActivity().getApplication()).serverAddress = user.getAccessToken();
+        ((YTApplication) getActivity().getApplication()).accessToken = user.getAccessToken();
         // The handler was created with the fragment, so this posted task runs on that thread's
         // looper, whichever thread delivered the callback.
         handler.post(new LoginSuccessTask(user, roles));
@@ -235,7 +235,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
 
     @Override
     public void onSuccess(String key) {
-        ((YTApplication) getActivity().getApplication()).token = key;
+        ((YTApplication) getActivity().getApplication()).appKey = key;
         SharedPreferencesUtils.setSharedPreferences(getContext(), "onetarget", "login_key", key);
     }
 

@@ -220,7 +220,7 @@ public class ScaleFragment extends BaseFragment implements View.OnClickListener,
         if (progressFloatNum >= 0.99){
             progressFloatNum =  0.99f;
         }
-        int progressInt = Utils.parseNum2NeedStr(progressFloatNum);
+        int progressInt = Utils.parseNum2NeedInt(progressFloatNum);
         if (progressInt >= 99) {
             progressInt = 100;
         }
@@ -294,16 +294,16 @@ public class ScaleFragment extends BaseFragment implements View.OnClickListener,
 
             Logger.d("ScaleFragment", "mLeftQuestion:" + leftQuestionNum + " mTotalQuestionNum:" + totalQuestionNum);
 
-            Utils.hideSoftKeyword(context,titleText);
+            Utils.hideSoftKeyboard(context,titleText);
             boolean isSelected;
             // Any failed check returns before leftQuestionNum changes, so the user stays on the
             // same question.
             switch (questionType) {
                 case 1:
                 case 2:
-                    // When Utils.isSelectedItem returns true, the no-selection prompt is shown and
+                    // When Utils.hasNoCheckedOption returns true, the no-selection prompt is shown and
                     // the question is not left.
-                    isSelected = Utils.isSelectedItem(currentQuestion);
+                    isSelected = Utils.hasNoCheckedOption(currentQuestion);
                     if (isSelected) {
                         ToastUtil.showToast(context, context.getResources().getString(R.string.no_selection_answer_prompt));
                         return;
@@ -441,7 +441,7 @@ public class ScaleFragment extends BaseFragment implements View.OnClickListener,
         if (context == null) {
             context = getActivity();
         }
-        ((YTApplication)context.getApplicationContext()).initialized = true;
+        ((YTApplication)context.getApplicationContext()).scaleInProgress = true;
         // Keys must match those written by ScaleIntroduceFragment.openScalePage and goToUndoExams.
         // Without arguments the ints stay 0 and the beans stay null; initQuestions then shows a
         // toast.
@@ -470,10 +470,10 @@ public class ScaleFragment extends BaseFragment implements View.OnClickListener,
 
     @Override
     public void onDestroy() {
-        // Clears the initialized flag set in onCreate. ExitDialogListener also clears it when the
+        // Clears the scaleInProgress flag set in onCreate. ExitDialogListener also clears it when the
         // user quits.
         super.onDestroy();
-        ((YTApplication)getActivity().getApplication()).initialized = false;
+        ((YTApplication)getActivity().getApplication()).scaleInProgress = false;
     }
 
     @Override

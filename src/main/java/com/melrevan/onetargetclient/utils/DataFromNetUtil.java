@@ -105,12 +105,12 @@ public class DataFromNetUtil {
      * @param callback 请求回调
      */
     public void dataFromNet(List<Header> headers, List<Param>params,String url,Callback callback){
-        Log.d(TAG," Appkey set = "+(((YTApplication)activity.getApplication()).token != null));
-        Log.d(TAG," token set = "+(((YTApplication)activity.getApplication()).serverAddress != null));
-        Log.d(TAG," type = "+((YTApplication)activity.getApplication()).cookie);
+        Log.d(TAG," Appkey set = "+(((YTApplication)activity.getApplication()).appKey != null));
+        Log.d(TAG," token set = "+(((YTApplication)activity.getApplication()).accessToken != null));
+        Log.d(TAG," type = "+((YTApplication)activity.getApplication()).userType);
         Log.d(TAG," url = "+url);
-        headers.add(new Header("Appkey",((YTApplication)activity.getApplication()).token));
-        headers.add(new Header("accessToken",((YTApplication)activity.getApplication()).serverAddress));
+        headers.add(new Header("Appkey",((YTApplication)activity.getApplication()).appKey));
+        headers.add(new Header("accessToken",((YTApplication)activity.getApplication()).accessToken));
         PackageManager pm = activity.getApplication().getPackageManager();
         String versionName = null;
         try {
@@ -150,8 +150,8 @@ public class DataFromNetUtil {
      * @param callback 请求回调
      */
     public void postDataToNet(List<Header> headers, List<Param> params, String url, Callback callback){
-        headers.add(new Header("Appkey",((YTApplication)activity.getApplication()).token));
-        headers.add(new Header("accessToken",((YTApplication)activity.getApplication()).serverAddress));
+        headers.add(new Header("Appkey",((YTApplication)activity.getApplication()).appKey));
+        headers.add(new Header("accessToken",((YTApplication)activity.getApplication()).accessToken));
         headers.add(new Header("accept","application/vnd.app.resource-"+((YTApplication)activity.getApplication()).versionName+"+json"));
         PostFormBuilder builder = OkHttpUtils
                 .post()
@@ -437,24 +437,24 @@ public class DataFromNetUtil {
      * 从网络获取用户登录
      */
     public void userlogin(String account,String passwordStr){
-        String appkey = ((YTApplication)activity.getApplication()).token;
-        String str = "loginName="+account+"&passWord="+passwordStr;
-        byte[] jknString = new byte[0];
+        String appkey = ((YTApplication)activity.getApplication()).appKey;
+        String credentials = "loginName="+account+"&passWord="+passwordStr;
+        byte[] encrypted = new byte[0];
         try {
-            jknString = BackAES.encrypt(str, appkey, 0);
+            encrypted = BackAES.encrypt(credentials, appkey, 0);
         } catch (Exception e) {
             e.printStackTrace();
             Log.d(TAG,"userlogin  加密异常！");
         }
-        String token = new String(jknString);
+        String query = new String(encrypted);
 
         List<Header> headers = new ArrayList<Header>();
         ArrayList<Param> params = new ArrayList<>();
 
-        String url =  "http://www.api.example/appfront/user/app/login"+"?"+token;
+        String url =  "http://www.api.example/appfront/user/app/login"+"?"+query;
         headers.add(new Header("loginName",account));
 
-        headers.add(new Header("device_token", ((YTApplication)activity.getApplication()).account));
+        headers.add(new Header("device_token", ((YTApplication)activity.getApplication()).deviceToken));
         headers.add(new Header("device_type", ""+1));
 
         dataFromNet(headers, params, url, new com.zhy.http.okhttp.callback.Callback(){
@@ -913,10 +913,10 @@ public class DataFromNetUtil {
     /**
      * 获取学校列表
      */
-    public void getSchoolListFromNet(int gradeId){
+    public void getSchoolListFromNet(int trialId){
         List<Header> headers = new ArrayList<>();
         List<Param> params = new ArrayList<>();
-        params.add(new Param("trialId",""+gradeId));
+        params.add(new Param("trialId",""+trialId));
         dataFromNet(headers, params, "http://www.api.example/appfront/school/app/appList", new Callback(){
             @Override
             public void onError(Call call, Exception e) {
@@ -988,7 +988,7 @@ public class DataFromNetUtil {
     /**
      * 验证用户key
      */
-    public void valiDateKey(String key){
+    public void validateKey(String key){
         List<Header> headers = new ArrayList<>();
         List<Param> params = new ArrayList<>();
         Log.d(TAG,"key set = "+(key != null));
@@ -1083,7 +1083,7 @@ public class DataFromNetUtil {
     public void getTrialInprogressFromNet(){
         List<Header> headers = new ArrayList<>();
         List<Param> params = new ArrayList<>();
-        params.add(new Param("type",((YTApplication)activity.getApplication()).cookie));
+        params.add(new Param("type",((YTApplication)activity.getApplication()).userType));
         params.add(new Param("state","1"));
         dataFromNet(headers, params, "http://www.api.example/appfront/trial/app/teacherTrials", new com.zhy.http.okhttp.callback.Callback(){
             @Override
@@ -1124,7 +1124,7 @@ public class DataFromNetUtil {
     public void getTrialCompletedFromNet(){
         List<Header> headers = new ArrayList<>();
         List<Param> params = new ArrayList<>();
-        params.add(new Param("type",((YTApplication)activity.getApplication()).cookie));
+        params.add(new Param("type",((YTApplication)activity.getApplication()).userType));
         params.add(new Param("state","2"));
         dataFromNet(headers, params, "http://www.api.example/appfront/trial/app/teacherTrials", new com.zhy.http.okhttp.callback.Callback(){
 
@@ -1166,7 +1166,7 @@ public class DataFromNetUtil {
     public void getMyTrialProgressFromNet(){
         List<Header> headers = new ArrayList<>();
         List<Param> params = new ArrayList<>();
-        params.add(new Param("type",((YTApplication)activity.getApplication()).cookie));
+        params.add(new Param("type",((YTApplication)activity.getApplication()).userType));
         params.add(new Param("state","1"));
         dataFromNet(headers, params, "http://www.api.example/appfront/trial/app/trials", new com.zhy.http.okhttp.callback.Callback(){
 
@@ -1208,7 +1208,7 @@ public class DataFromNetUtil {
     public void getMyTrialCompletedFromNet(){
         List<Header> headers = new ArrayList<>();
         List<Param> params = new ArrayList<>();
-        params.add(new Param("type",((YTApplication)activity.getApplication()).cookie));
+        params.add(new Param("type",((YTApplication)activity.getApplication()).userType));
         params.add(new Param("state","2"));
         dataFromNet(headers, params, "http://www.api.example/appfront/trial/app/trials", new com.zhy.http.okhttp.callback.Callback(){
             @Override
@@ -1249,7 +1249,7 @@ public class DataFromNetUtil {
         List<Header> headers = new ArrayList<>();
         String url ;
         List<Param> params = new ArrayList<>();
-        switch (((YTApplication)activity.getApplication()).cookie){
+        switch (((YTApplication)activity.getApplication()).userType){
             case "0":
                 url = "http://www.api.example/appfront/trial/app/studentStates";
                 break;

@@ -113,8 +113,8 @@ public class NetDataUtil {
             // Without an application instance, no request is sent and no callback fires.
             if (app != null) {
                 String versionName = app.versionName;
-                bu.addHeader("Appkey", app.token);
-                bu.addHeader("accessToken", app.serverAddress);
+                bu.addHeader("Appkey", app.appKey);
+                bu.addHeader("accessToken", app.accessToken);
                 // For example, versionName "1.2" gives "application/vnd.app.resource-1.2+json".
                 bu.addHeader("accept", "application/vnd.app.resource-" + versionName + "+json");
 
@@ -147,8 +147,8 @@ public class NetDataUtil {
      * Short form: requestType 0, with no extra headers or query params.
      */
     public void getNetData(final boolean needDialog,
-                           final String RequestUrl, final Context context, final Handler handler) {
-        getNetData(needDialog, 0, RequestUrl, null, null, context, handler);
+                           final String requestUrl, final Context context, final Handler handler) {
+        getNetData(needDialog, 0, requestUrl, null, null, context, handler);
     }
 
     /**
@@ -217,8 +217,8 @@ public class NetDataUtil {
                 String versionName = app.versionName;
 
                 PostFormBuilder bu = OkHttpUtils.post().url(requestUrl);
-                bu.addHeader("Appkey", app.token);
-                bu.addHeader("accessToken", app.serverAddress);
+                bu.addHeader("Appkey", app.appKey);
+                bu.addHeader("accessToken", app.accessToken);
                 bu.addHeader("accept", "application/vnd.app.resource-" + versionName + "+json");
                 bu.addParams("data", data);
                 bu.build().execute(cb);

@@ -238,12 +238,12 @@ public class Utils {
      * Returns the first UTF-16 char of the name, or "无" when the name is null or empty.
      */
     public static String getHeadChar(String name) {
-        String userName = "无";
+        String headChar = "无";
         if (!TextUtils.isEmpty(name)) {
             char[] charArray = name.toCharArray();
-            userName = Character.toString(charArray[0]);
+            headChar = Character.toString(charArray[0]);
         }
-        return userName;
+        return headChar;
     }
 
     /**
@@ -306,32 +306,32 @@ public class Utils {
     /**
      * Returns the versionName string, or null when the lookup fails.
      */
-    public static String getVersionCode(Context context) {
-        String verCode = null;
+    public static String getVersionName(Context context) {
+        String versionName = null;
         try {
-            verCode = context.getPackageManager().
+            versionName = context.getPackageManager().
                     getPackageInfo(context.getPackageName(), 0).versionName;
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return verCode;
+        return versionName;
     }
 
     public static void goToScaleIntroduce(Context activity, int totalNum,
-                                          int useNum, ArrayList<PaperExamBean> undoExamList,
-                                          int paperId, int resultId) {
+                                          int finishedNum, ArrayList<PaperExamBean> undoExamList,
+                                          int examId, int trialId) {
         Bundle bundle = new Bundle();
-        bundle.putInt("testExamId", paperId);
-        bundle.putInt("trialId", resultId);
+        bundle.putInt("testExamId", examId);
+        bundle.putInt("trialId", trialId);
         bundle.putInt("totalExamSize", totalNum);
-        bundle.putInt("finishedExamSize", useNum);
+        bundle.putInt("finishedExamSize", finishedNum);
         // Elements of the list must be Serializable for the bundle to be written.
         bundle.putSerializable("undoExamList", undoExamList);
         // Code 26 opens ScaleIntroduceActivity.
         PageSkipUtil.goToDifPage(activity, 26, bundle);
     }
 
-    public static void hideSoftKeyword(Context context, final View view) {
+    public static void hideSoftKeyboard(Context context, final View view) {
         if (context == null || view == null) return;
 
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -395,19 +395,19 @@ public class Utils {
      * Returns true when no option is checked. A null item or a null or empty option list also
      * gives true, and null options are skipped.
      */
-    public static boolean isSelectedItem(PaperCaseBean item) {
-        boolean insSel = true;
+    public static boolean hasNoCheckedOption(PaperCaseBean item) {
+        boolean noneChecked = true;
         if (item == null || item.listSel == null || item.listSel.size() <= 0) {
-            return insSel;
+            return noneChecked;
         } else {
             for (PaperSelectionBean bean : item.listSel) {
                 //isChecked,若有一个为true则认为已操作过
                 if (bean != null && bean.isChecked) {
-                    insSel = false;
+                    noneChecked = false;
                     break;
                 }
             }
-            return insSel;
+            return noneChecked;
         }
     }
 
@@ -446,7 +446,7 @@ public class Utils {
      * @param beanNum
      * @return
      */
-    public static int parseNum2NeedStr(float beanNum) {
+    public static int parseNum2NeedInt(float beanNum) {
         //保留两位小数:
         DecimalFormat df = new DecimalFormat("0.00");
         String num = df.format(beanNum);
