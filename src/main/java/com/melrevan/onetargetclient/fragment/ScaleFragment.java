@@ -295,7 +295,7 @@ public class ScaleFragment extends BaseFragment implements View.OnClickListener,
             Logger.d("ScaleFragment", "mLeftQuestion:" + leftQuestionNum + " mTotalQuestionNum:" + totalQuestionNum);
 
             Utils.hideSoftKeyboard(context,titleText);
-            boolean isSelected;
+            boolean noneChecked;
             // Any failed check returns before leftQuestionNum changes, so the user stays on the
             // same question.
             switch (questionType) {
@@ -303,8 +303,8 @@ public class ScaleFragment extends BaseFragment implements View.OnClickListener,
                 case 2:
                     // When Utils.hasNoCheckedOption returns true, the no-selection prompt is shown and
                     // the question is not left.
-                    isSelected = Utils.hasNoCheckedOption(currentQuestion);
-                    if (isSelected) {
+                    noneChecked = Utils.hasNoCheckedOption(currentQuestion);
+                    if (noneChecked) {
                         ToastUtil.showToast(context, context.getResources().getString(R.string.no_selection_answer_prompt));
                         return;
                     }

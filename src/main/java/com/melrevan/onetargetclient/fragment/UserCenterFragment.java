@@ -65,11 +65,11 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
     final void bindItems() {
         // initialize roleItem
         String role = "";
-        String cookie = ((YTApplication) getActivity().getApplication()).userType;
-        // The cookie must be non-null, because a switch on a null String throws
+        String userType = ((YTApplication) getActivity().getApplication()).userType;
+        // The user type must be non-null, because a switch on a null String throws
         // NullPointerException. Any other code leaves the role blank and the left drawable
         // unchanged.
-        switch (cookie) {
+        switch (userType) {
             case "0":
                 role = "教师";
                 roleItem.setLeftDrawable(R.drawable.shape_head_teacher);
@@ -86,7 +86,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
                 role = "教育局领导";
                 roleItem.setLeftDrawable(R.drawable.shape_head_educationbureau);
                 break;
-            // An empty cookie is shown the same as "0".
+            // An empty user type is shown the same as "0".
             case "":
                 role = "教师";
                 roleItem.setLeftDrawable(R.drawable.shape_head_teacher);
