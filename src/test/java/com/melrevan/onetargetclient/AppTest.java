@@ -60,7 +60,7 @@ public abstract class AppTest {
 			}
 			Thread.sleep(20);
 		}
-		fail("timed out waiting for " + what);
+		fail("timed out waiting for " + what + " (last toast: " + toast() + ")");
 	}
 
 	/** Creates, shows and focuses the activity the intent names, as the system would. */

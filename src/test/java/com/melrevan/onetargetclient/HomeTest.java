@@ -118,6 +118,9 @@ public class HomeTest extends AppTest {
 		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
 				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().windowFocusChanged(true);
 		assertMenu(main.get(), "我的测评", "系统通知");
+		ViewPager pager = (ViewPager) view(main.get(), R.id.home_menu_summary);
+		waitUntil("the banners", () -> pager.getAdapter() != null);
+		Object firstBanners = pager.getAdapter();
 		click(main.get(), R.id.switch_role_layout);
 		Activity center = follow();
 		assertTrue(center instanceof UserCenterActivity);
@@ -126,6 +129,8 @@ public class HomeTest extends AppTest {
 		waitUntil("the role dialog", () -> dialog() != null || !view(center, R.id.query_layout).performClick());
 		chooseRole("4");
 		main.restart().resume();
+		// the new role's banners answer before Home is destroyed below
+		waitUntil("the new banners", () -> pager.getAdapter() != firstBanners);
 		assertMenu(main.get(), "参测机构", "进度查询", "查看报告", "系统通知");
 		GridView grid = (GridView) view(main.get(), R.id.home_menu_grid);
 		grid.performItemClick(grid.getChildAt(0), 0, 0);
@@ -134,7 +139,7 @@ public class HomeTest extends AppTest {
 		// once Home is gone, its banners no longer move
 		final int[] moves = {0};
 		shadowOf(android.os.Looper.getMainLooper()).idle();
-		((ViewPager) view(main.get(), R.id.home_menu_summary)).addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+		pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
 			@Override
 			public void onPageSelected(int position) {
 				moves[0]++;
