@@ -71,12 +71,7 @@ public class AccountTest extends AppTest {
 
 	@Test
 	public void switchedRoleIsKeptAndHomeShowsItsMenuAgain() throws Exception {
-		launch(SplashActivity.class);
-		Activity login = follow();
-		waitUntil("the app key", () -> app().appKey != null);
-		type(login, R.id.ev_username, "multi01");
-		type(login, R.id.ev_password, PWD);
-		click(login, R.id.login_button);
+		submit(loginPage(), "multi01", PWD);
 		waitUntil("the role dialog", () -> ShadowDialog.getLatestDialog() != null);
 		pickRole("0");
 		ActivityController<Activity> home = controller(started());
@@ -138,9 +133,7 @@ public class AccountTest extends AppTest {
 		Activity login = follow();
 		assertEquals("密码修改成功！", toast());
 		assertTrue(login instanceof LoginActivity);
-		type(login, R.id.ev_username, "teacher01");
-		type(login, R.id.ev_password, "87654321");
-		click(login, R.id.login_button);
+		submit(login, "teacher01", "87654321");
 		assertTrue(follow() instanceof MainActivity);
 	}
 

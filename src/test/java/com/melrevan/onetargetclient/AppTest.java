@@ -86,13 +86,22 @@ public abstract class AppTest {
 
 	/** Starts the app and signs in through the login page; one-role accounts land on Home. */
 	public static Activity signIn(String account, String password) throws Exception {
+		submit(loginPage(), account, password);
+		return follow();
+	}
+
+	/** Starts the app and waits on the login page until its app key is there. */
+	public static Activity loginPage() throws Exception {
 		launch(SplashActivity.class);
 		Activity login = follow();
 		waitUntil("the app key", () -> app().appKey != null);
+		return login;
+	}
+
+	public static void submit(Activity login, String account, String password) {
 		type(login, R.id.ev_username, account);
 		type(login, R.id.ev_password, password);
 		click(login, R.id.login_button);
-		return follow();
 	}
 
 	/** Taps the Home menu item with the given text and launches the page it opens. */

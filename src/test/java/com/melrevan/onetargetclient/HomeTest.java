@@ -108,12 +108,7 @@ public class HomeTest extends AppTest {
 
 	@Test
 	public void homeRebuildsItsMenuAfterARoleSwitch() throws Exception {
-		launch(SplashActivity.class);
-		Activity login = follow();
-		waitUntil("the app key", () -> app().appKey != null);
-		type(login, R.id.ev_username, "multi01");
-		type(login, R.id.ev_password, "12345678");
-		click(login, R.id.login_button);
+		submit(loginPage(), "multi01", "12345678");
 		chooseRole("0");
 		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
 				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().windowFocusChanged(true);

@@ -170,18 +170,6 @@ public class LaunchTest extends AppTest {
 		return follow();
 	}
 
-	private static Activity loginPage() throws Exception {
-		launch(SplashActivity.class);
-		Activity login = follow();
-		waitUntil("the app key", () -> app().appKey != null);
-		return login;
-	}
-
-	private static void submit(Activity login, String account, String password) {
-		type(login, R.id.ev_username, account);
-		type(login, R.id.ev_password, password);
-		click(login, R.id.login_button);
-	}
 
 	private static Activity resetPage() throws Exception {
 		Activity login = loginPage();
